@@ -1,0 +1,7 @@
+package com.obdavia.jsmanager.bean;
+
+/**
+ * @ClassName： PersonBean
+ */
+public class PersonBean {
+}

@@ -1,0 +1,7 @@
+package com.obdavia.jsmanager.bean;
+
+/**
+ * @ClassName RightsBean
+ */
+public class RightsBean {
+}

@@ -1,0 +1,4 @@
+package com.obdavia.jsmanager.home.hadpater;
+
+public class ProfileAdapter {
+}
