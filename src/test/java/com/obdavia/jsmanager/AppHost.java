@@ -3,6 +3,7 @@ package com.obdavia.jsmanager;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,16 +23,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app as a user's device would: starts the manifest's launcher, runs the main looper while
- * the app waits on the gateway, and opens each screen that the app starts.
+ * the app waits on the gateway, and opens each screen that the app starts, keeping the open screens
+ * as Android's task does.
  */
 public class AppHost {
 
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private Activity current;
 
     /**
@@ -82,13 +87,48 @@ public class AppHost {
         return current;
     }
 
+    /**
+     * Opens a started screen as Android would: NEW_TASK with CLEAR_TASK closes every open screen
+     * first; an open screen of the class is brought back (the screens above it finished) and handed
+     * the intent through onNewIntent when the manifest's launch mode (singleTask, or singleTop for
+     * the top screen) or the flags (CLEAR_TOP, SINGLE_TOP) say so; otherwise a new screen opens.
+     */
     private void open(Intent intent) {
+        screens.removeIf(screen -> screen.get().isFinishing());
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            finishAbove(-1);
+        }
+        int launchMode = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.launchMode;
+        boolean singleTop = launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean singleTask = launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        int open = screens.size() - 1;
+        while (open >= 0 && !screens.get(open).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+            open--;
+        }
+        if (open >= 0 && (singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (singleTop && open == screens.size() - 1))) {
+            finishAbove(open);
+            if (singleTask || singleTop) {
+                current = screens.get(open).newIntent(intent).get();
+                return;
+            }
+            finishAbove(open - 1);
+        }
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            screens.add(controller);
             current = controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Finishes the open screens above the one at index. */
+    private void finishAbove(int index) {
+        while (screens.size() > index + 1) {
+            screens.remove(screens.size() - 1).get().finish();
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.obdavia.jsmanager.activity.MainActivity;
 import com.obdavia.jsmanager.activity.PrivacyActivity;
 import com.obdavia.jsmanager.activity.WeiXinSplashActivity;
+import com.obdavia.jsmanager.entity.TokenEntity;
 import com.obdavia.jsmanager.fragment.LoadingDialogFragment;
 import com.obdavia.jsmanager.fragment.PrivacyFragment;
 import com.obdavia.jsmanager.home.ui.login.SplashActivity;
@@ -112,6 +113,16 @@ public class AppStartTest {
         assertTrue(Gateway.shared().calls().contains("POST /admin/api/v1/hkpSysUser/info"));
         assertEquals("周记美发", ((TextView) main.findViewById(R.id.first_fragment_shop_name)).getText().toString());
         assertEquals("1", GreenDao.getBasicUser().getIdentity());
+
+        // The stored session past its time, here and at the gateway: the start signs it out.
+        TokenEntity token = GreenDao.getToken().queryTokenEntity();
+        token.setTimestamp(token.getTimestamp() - token.getExpires_in() - 60);
+        GreenDao.getToken().insertOrReplaceEntity(token);
+        synchronized (Gateway.shared().store) {
+            Gateway.shared().store.tokens.get(token.getAccess_token()).put("expires", Store.now() - 60);
+        }
+        AppHost.launch().followTo(WeiXinSplashActivity.class, 15000);
+        assertNull(GreenDao.getToken().queryTokenEntity().getAccess_token());
     }
 
     @Test

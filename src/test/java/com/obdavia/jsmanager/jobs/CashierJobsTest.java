@@ -54,6 +54,7 @@ import static com.obdavia.jsmanager.jobs.Screens.toast;
 import static com.obdavia.jsmanager.jobs.Screens.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -99,12 +100,21 @@ public class CashierJobsTest {
         projects.findViewById(R.id.sell_member_single_ok).performClick();
         assertEquals("请选择项目", toast());
         row(services, 0).findViewById(R.id.plus).performClick();
-        row(services, 1).findViewById(R.id.plus).performClick();
         projects.findViewById(R.id.sell_member_single_ok).performClick();
 
         SellVerifyOrderActivity verify = host.followTo(SellVerifyOrderActivity.class, 5000);
         RecyclerView items = verify.findViewById(R.id.sell_card_order_list);
-        AppHost.waitFor("order items", 5000, () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        AppHost.waitFor("order items", 5000, () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 1);
+        assertEquals("50.00元", text(verify, R.id.activity_sell_hold_cardMoney));
+        // "+" picks one more service for the open order: the same screen comes back with both.
+        verify.findViewById(R.id.sell_card_order_add).performClick();
+        SellSelectProjectActivity more = host.followTo(SellSelectProjectActivity.class, 5000);
+        RecyclerView moreServices = more.findViewById(R.id.category_service_info);
+        AppHost.waitFor("services", 5000, () -> moreServices.getAdapter().getItemCount() == 2);
+        row(moreServices, 1).findViewById(R.id.plus).performClick();
+        more.findViewById(R.id.sell_member_single_ok).performClick();
+        assertSame(verify, host.followTo(SellVerifyOrderActivity.class, 5000));
+        AppHost.waitFor("both order items", 5000, () -> items.getAdapter().getItemCount() == 2);
         assertEquals("70.00元", text(verify, R.id.activity_sell_hold_cardMoney));
         verify.findViewById(R.id.sell_card_order_hang).performClick();
         assertEquals("第1个项目请选择服务人员", ShadowToast.getTextOfLatestToast());
@@ -122,12 +132,13 @@ public class CashierJobsTest {
             assertEquals("1", order.get("orderStatus"));
             assertEquals(7000L, order.get("orderMoney"));
             List<Map<String, Object>> details = (List<Map<String, Object>>) order.get("orderDetailDtoList");
-            assertEquals(Arrays.asList(cut, wash), Arrays.asList(details.get(0).get("productId"), details.get(1).get("productId")));
+            // The service added by "+" heads the order.
+            assertEquals(Arrays.asList(wash, cut), Arrays.asList(details.get(0).get("productId"), details.get(1).get("productId")));
             Map<String, Object> first = ((List<Map<String, Object>>) details.get(0).get("orderDeductDtoList")).get(0);
             Map<String, Object> second = ((List<Map<String, Object>>) details.get(1).get("orderDeductDtoList")).get(0);
             // The owner heads the shop's staff list, the picker's first option.
             assertEquals(Arrays.asList("孙店长", "孙店长"), Arrays.asList(first.get("deductUserName"), second.get("deductUserName")));
-            assertEquals(Arrays.asList(800L, 200L), Arrays.asList(first.get("deductMoney"), second.get("deductMoney")));
+            assertEquals(Arrays.asList(200L, 800L), Arrays.asList(first.get("deductMoney"), second.get("deductMoney")));
         }
     }
 

@@ -85,6 +85,7 @@ import static com.obdavia.jsmanager.jobs.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -355,7 +356,14 @@ public class StartLoginShopJobsTest {
             }
         }
         tap(applied.findViewById(R.id.btn_finish));
-        host.followTo(MainActivity.class, 5000);
+        MainActivity main = host.followTo(MainActivity.class, 5000);
+
+        // While the owner has not answered, the home tab offers to create a first shop.
+        tap(main.findViewById(R.id.create_shop));
+        CreateShopActivity create = host.followTo(CreateShopActivity.class, 5000);
+        createShop(create, "王小明美发");
+        main = host.followTo(MainActivity.class, 10000);
+        assertEquals("王小明美发", text(main, R.id.first_fragment_shop_name));
     }
 
     @Test
@@ -377,21 +385,9 @@ public class StartLoginShopJobsTest {
         // No name: the screen asks for one and creates nothing.
         tap(create.findViewById(R.id.create_shop_button));
         assertEquals("请输入店铺名称", toast());
-        ((EditText) create.findViewById(R.id.create_shop_name)).setText("第二门店");
-        AppHost.idle(500);
-        tap(create.findViewById(R.id.create_shop_type_ll));
-        View types = popup();
-        turn(wheel(types, 0), 1);
-        tap(types.findViewById(R.id.picker_options_submit));
-        tap(create.findViewById(R.id.create_shop_area_ll));
-        View areas = popup();
-        turn(wheel(areas, 0), 1);
-        tap(areas.findViewById(R.id.coordinates_sure_tv));
-        ((EditText) create.findViewById(R.id.create_shop_address)).setText("天河路1号");
-        assertEquals("美容美体", text(create, R.id.create_shop_type));
-        assertEquals("荔湾区", text(create, R.id.create_shop_district));
-        tap(create.findViewById(R.id.create_shop_button));
+        createShop(create, "第二门店");
         main = host.followTo(MainActivity.class, 10000);
+        assertEquals("第二门店", text(main, R.id.first_fragment_shop_name));
         Map<String, Object> second;
         synchronized (store) {
             second = store.table("shops").get(store.table("shops").size() - 1);
@@ -414,6 +410,8 @@ public class StartLoginShopJobsTest {
         assertEquals(second.get("id"), GreenDao.getBasicUser().queryBasicUserEntity().getShopid());
         assertEquals("第二门店", GreenDao.getBasicUser().queryBasicUserEntity().getShopname());
         assertEquals(1404, shadowOf(shops).getResultCode());
+        // The list also starts MainActivity: the open one comes back, no second one.
+        assertSame(main, host.followTo(MainActivity.class, 5000));
         shadowOf(main).receiveResult(asked, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
         assertEquals("第二门店", text(main, R.id.first_fragment_shop_name));
 
@@ -426,6 +424,24 @@ public class StartLoginShopJobsTest {
         assertEquals(1404, shadowOf(picker).getResultCode());
         assertEquals(first.get("id"), shadowOf(picker).getResultIntent().getLongExtra("POSITION_SHOP_ID", 0));
         assertEquals("第一门店", shadowOf(picker).getResultIntent().getStringExtra("POSITION_SHOP"));
+    }
+
+    /** Fills the create-shop form (a beauty shop in Guangzhou's Liwan district) and sends it. */
+    private void createShop(CreateShopActivity create, String name) {
+        ((EditText) create.findViewById(R.id.create_shop_name)).setText(name);
+        AppHost.idle(500);
+        tap(create.findViewById(R.id.create_shop_type_ll));
+        View types = popup();
+        turn(wheel(types, 0), 1);
+        tap(types.findViewById(R.id.picker_options_submit));
+        tap(create.findViewById(R.id.create_shop_area_ll));
+        View areas = popup();
+        turn(wheel(areas, 0), 1);
+        tap(areas.findViewById(R.id.coordinates_sure_tv));
+        ((EditText) create.findViewById(R.id.create_shop_address)).setText("天河路1号");
+        assertEquals("美容美体", text(create, R.id.create_shop_type));
+        assertEquals("荔湾区", text(create, R.id.create_shop_district));
+        tap(create.findViewById(R.id.create_shop_button));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.obdavia.jsmanager.bean.ShopTypeBean;
 import com.obdavia.jsmanager.common.popwindow.listener.OnOptions3SelectListener;
 import com.obdavia.jsmanager.common.popwindow.listener.OnOptionsSelectListener;
 import com.obdavia.jsmanager.diyview.CityCoordinates;
+import com.obdavia.jsmanager.entity.BasicUserEntity;
 import com.obdavia.jsmanager.entity.CoordinatesEntity;
 import com.obdavia.jsmanager.home.ui.base.LoadingBaseActivity;
 import com.obdavia.jsmanager.home.ui.util.CommonUtils;
@@ -250,7 +251,14 @@ public class CreateShopActivity extends LoadingBaseActivity {
                         }
                         if (NetWorkQuery.isSuccess(response)) {
                             MToast.showAtCenter(CreateShopActivity.this, "创建成功");
-                            // Stores the new identity and shop, then opens the main screen.
+                            // The new shop is the user's current one: its id, name and logo
+                            // (none yet) are kept together, as a switch of shop keeps them.
+                            BasicUserEntity user = GreenDao.getBasicUser().queryBasicUserEntity();
+                            user.setShopid(response.optLong("data"));
+                            user.setShopname(name);
+                            user.setShoplogo(null);
+                            GreenDao.getBasicUser().insertOrReplaceEntity(user);
+                            // Stores the new identity, then opens the main screen.
                             NetWorkQuery.UndateInfo();
                             finish();
                         } else {

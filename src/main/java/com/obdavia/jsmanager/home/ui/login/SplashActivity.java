@@ -136,6 +136,9 @@ public class SplashActivity extends HBaseActivity {
                          */
                         if (!checkToken()) {
                             startLogin();
+                        } else if (!checkLocalTime()) {
+                            // Past its time by the device's clock: the gateway's clock decides.
+                            CheckTimeOut();
                         } else {
                             // A valid token with no cached area data still goes through
                             // startLogin(). That path fetches the area tree first and then calls
@@ -180,10 +183,11 @@ public class SplashActivity extends HBaseActivity {
                 ResultBean<Long> tResultBean = new Gson().fromJson(response.toString(), type);
                 Long ServerCurrentTime = tResultBean.getData();
                 Log.d(TAG, "Splash：ServerCurrentTime: " + ServerCurrentTime);
-                // Only an expired token acts, by clearing the session and opening login. A valid
-                // token leaves the flow unchanged.
+                // An expired token clears the session and opens login; a live one goes on.
                 if (!checkServerTime(ServerCurrentTime)) {
                     SplashStartLogin();
+                } else {
+                    startLogin();
                 }
             }
 
