@@ -13,8 +13,9 @@ import java.util.Map;
  * and asking to join one, and the home tab's figures of today and this month.
  * <p>Tables written here: shops (id, name, logo, ownerId, ownerName, phone, type, typeName,
  * provinceId/cityId/areaId, province/city/area, address) and joinRequests (id, shopId, shopName,
- * phone, userId, realName, applyStatus "0" waiting for the owner, createDate, createTime), each
- * told to the shop's owner as a message of type 3 (人员申请) whose bussinessId is the request's id.
+ * phone, userId, realName, applyStatus "0" waiting for the owner, "1" agreed, "2" refused, createDate,
+ * createTime), each told to the shop's owner as a message of type 3 (人员申请) whose bussinessId is the
+ * request's id and whose state follows applyStatus; an agreed applicant is added to staff.
  * Read: orders (jobs 14-16), members (job 8).
  */
 class ShopRoutes {
@@ -47,6 +48,7 @@ class ShopRoutes {
             return Gateway.ok(Gateway.page(found, call.intParam("current", 1), call.intParam("size", 10)));
         });
         gateway.route("/shop/api/v1/shop/applyJoinShop", this::applyJoin);
+        gateway.route("/admin/api/v1/hkpSysUser/isJoinShop", this::answerJoin);
         gateway.route("/shop/api/v1/record/getTodayBusinessByEntity", call -> call.param("shopId", "").matches("\\d+")
                 ? Gateway.ok(today(call.param("shopId"))) : Gateway.error(400, "shopId参数类型不匹配"));
     }
@@ -124,7 +126,50 @@ class ShopRoutes {
         body.put("tel", call.user);
         body.put("shopName", shop.get("name"));
         body.put("address", shop.get("address"));
-        MessageRoutes.send(store, String.valueOf(shop.get("phone")), 3, "人员申请", body, request.get("id"));
+        MessageRoutes.send(store, String.valueOf(shop.get("phone")), 3, "人员申请", body, request.get("id")).put("state", "0");
+        return Gateway.ok(true);
+    }
+
+    /**
+     * The owner's answer to a waiting request (id), applyStatus "1" agreed or "2" refused: an agreed
+     * applicant becomes staff of the shop, with no position yet; the request's messages show the answer.
+     */
+    private Gateway.Answer answerJoin(Gateway.Call call) {
+        Map<String, Object> request = store.row("joinRequests", "id", call.param("id"));
+        Map<String, Object> shop = request == null ? null : store.row("shops", "id", request.get("shopId"));
+        String answer = call.param("applyStatus", "");
+        if (shop == null || !String.valueOf(store.user(call.user).get("userId")).equals(String.valueOf(shop.get("ownerId")))) {
+            return Gateway.error(400, "申请不存在");
+        }
+        if (!"0".equals(request.get("applyStatus")) || !(answer.equals("1") || answer.equals("2"))) {
+            return Gateway.fail("申请已处理");
+        }
+        request.put("applyStatus", answer);
+        for (Map<String, Object> message : store.table("messages")) {
+            if ("3".equals(message.get("messageType")) && String.valueOf(request.get("id")).equals(String.valueOf(message.get("bussinessId")))) {
+                message.put("state", answer);
+            }
+        }
+        if (answer.equals("1")) {
+            Map<String, Object> user = store.user((String) request.get("phone"));
+            if (user.get("shopId") == null) {
+                user.put("shopId", shop.get("id"));
+                user.put("identityStatus", "2");
+            }
+            Map<String, Object> staff = new LinkedHashMap<>();
+            staff.put("id", store.nextId());
+            staff.put("shopId", shop.get("id"));
+            staff.put("userId", user.get("userId"));
+            staff.put("phone", user.get("phone"));
+            staff.put("mobile", user.get("phone"));
+            staff.put("realName", user.get("realName"));
+            staff.put("headUrl", user.get("headImgUrl"));
+            staff.put("positionId", null);
+            staff.put("positionName", "");
+            staff.put("jobNo", "");
+            staff.put("inShopDate", format(System.currentTimeMillis(), "yyyy-MM-dd") + " 00:00:00");
+            store.table("staff").add(staff);
+        }
         return Gateway.ok(true);
     }
 

@@ -22,10 +22,12 @@ import com.obdavia.jsmanager.AppRunner;
 import com.obdavia.jsmanager.AppSession;
 import com.obdavia.jsmanager.R;
 import com.obdavia.jsmanager.activity.AccountBindedActivity;
+import com.obdavia.jsmanager.activity.ApplyJoinActivity;
 import com.obdavia.jsmanager.activity.BillDetailActivity;
 import com.obdavia.jsmanager.activity.BillItemActivity;
 import com.obdavia.jsmanager.activity.BindAccountActivity;
 import com.obdavia.jsmanager.activity.BindCodeActivity;
+import com.obdavia.jsmanager.activity.EmployeeActivity;
 import com.obdavia.jsmanager.activity.ExportReportActivity;
 import com.obdavia.jsmanager.activity.FunctionalDetailsActivity;
 import com.obdavia.jsmanager.activity.MainActivity;
@@ -54,6 +56,8 @@ import com.obdavia.jsmanager.bean.BusinessItem;
 import com.obdavia.jsmanager.entity.BasicUserEntity;
 import com.obdavia.jsmanager.entity.MessageInfoEntity;
 import com.obdavia.jsmanager.entity.TokenEntity;
+import com.obdavia.jsmanager.home.ui.login.JoinShopActivity;
+import com.obdavia.jsmanager.home.ui.login.SwitchShopTestActivity;
 import com.obdavia.jsmanager.http.RxEasyHttp;
 import com.obdavia.jsmanager.method.GreenDao.GreenDao;
 import com.obdavia.jsmanager.method.Push.PushMessageIntentService;
@@ -388,6 +392,59 @@ public class WalletMessageJobsTest {
         assertTrue(settings.findViewById(R.id.notice) instanceof Switch);
     }
 
+    /**
+     * Job 24: the owner answers join applications on the 人员申请 screen: the applicant agreed to
+     * works in the shop, the one refused stays out; each message then shows its answer.
+     */
+    @Test
+    public void joinApplicationsAnsweredFromTheMessageScreen() {
+        String owner = "13830000025";
+        long shopId = (Long) AppSession.ownerWithShop(owner, "齐老板", "齐家美发").get("id");
+        String[][] applicants = {{"13830000251", "小齐"}, {"13830000252", "小林"}};
+        for (String[] applicant : applicants) {
+            signIn(applicant[0], applicant[1], null, null, "0");
+            JoinShopActivity join = AppHost.start(JoinShopActivity.class, new Intent());
+            ((EditText) join.findViewById(R.id.join_shop_search)).setText("齐家美发");
+            RecyclerView found = join.findViewById(R.id.join_shop_id_recyclerview);
+            AppHost.waitFor("the shop found", 10000, () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
+            row(found, 0).findViewById(R.id.join_shop_apply).performClick();
+            new AppHost().followTo(ApplyJoinActivity.class, 10000);
+        }
+
+        signIn(owner, "齐老板", shopId, "齐家美发", "1");
+        MainActivity main = AppHost.start(MainActivity.class, new Intent());
+        MainActivity.ViewPageTab(2);
+        RecyclerView centre = main.findViewById(R.id.message_fragment_list);
+        AppHost.waitFor("message centre", 10000, () -> centre.getAdapter() != null && centre.getAdapter().getItemCount() == 1);
+        row(centre, 0).performClick();
+        MessagePersonnelRequisitionActivity requests = new AppHost().followTo(MessagePersonnelRequisitionActivity.class, 10000);
+        RecyclerView asked = firstList(requests.getWindow().getDecorView());
+        AppHost.waitFor("both applications", 10000, () -> asked.getAdapter() != null && asked.getAdapter().getItemCount() == 2);
+        withText(row(asked, 0), "同意").performClick();
+        AppHost.idle(500);
+        withText(row(asked, 1), "拒绝").performClick();
+        AppHost.idle(500);
+
+        requests.finish();
+        row(centre, 0).performClick();
+        MessagePersonnelRequisitionActivity answered = new AppHost().followTo(MessagePersonnelRequisitionActivity.class, 10000);
+        RecyclerView states = firstList(answered.getWindow().getDecorView());
+        AppHost.waitFor("both answers", 10000, () -> states.getAdapter() != null && states.getAdapter().getItemCount() == 2);
+        assertEquals("已同意", text(row(states, 0), R.id.item_option_state));
+        assertEquals("已拒绝", text(row(states, 1), R.id.item_option_state));
+        EmployeeActivity staff = AppHost.start(EmployeeActivity.class, new Intent());
+        RecyclerView list = staff.findViewById(R.id.employee_list);
+        AppHost.waitFor("the staff", 10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals("共2名员工", text(staff, R.id.employee_num));
+        assertTrue(withText(list, "小齐") != null && withText(list, "小林") == null);
+
+        signIn(applicants[0][0], applicants[0][1], shopId, "齐家美发", "2");
+        SwitchShopTestActivity shops = AppHost.start(SwitchShopTestActivity.class, new Intent());
+        RecyclerView mine = shops.findViewById(R.id.switch_shop_list);
+        AppHost.waitFor("the applicant's shops", 10000, () -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        assertEquals("齐家美发", text(row(mine, 0), R.id.switch_shop_name));
+    }
+
     // ---- helpers ----
 
     /** Opens the main screen's home tab and taps its commission shortcut. */
@@ -421,7 +478,7 @@ public class WalletMessageJobsTest {
     }
 
     /** Signs in another user of a shop, as the login job leaves one (identity "2": staff). */
-    private static void signIn(String phone, String realName, long shopId, String shopName, String identity) {
+    private static void signIn(String phone, String realName, Long shopId, String shopName, String identity) {
         Map<String, Object> token;
         synchronized (GATEWAY.store) {
             Map<String, Object> user = GATEWAY.store.user(phone);
