@@ -24,8 +24,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Last step of binding the withdrawal Alipay account: the real name and the account are entered
- * and saved to the gateway; on success the screen closes.
+ * Last step of binding the withdrawal Alipay account: the real name and the account typed on
+ * BindAccountActivity are shown and saved to the gateway; on success the screen closes.
  */
 public class AccountBindedActivity extends HBaseActivity {
 
@@ -47,6 +47,9 @@ public class AccountBindedActivity extends HBaseActivity {
     public void initView() {
         new ToolbarView(this).inflate((ViewGroup) findViewById(R.id.root_view)).setThemeUndertint().setTitle("绑定支付宝");
         mtv_tips.setText("提现将直接转账至该支付宝账号，请填写支付宝绑定的真实姓名，并确认账号填写正确。");
+        // What BindAccountActivity's form took.
+        met_nv.setText(getIntent().getStringExtra("realName"));
+        met_account.setText(getIntent().getStringExtra("alipayAccount"));
     }
 
     @Override

@@ -16,7 +16,8 @@ import com.obdavia.jsmanager.home.ui.base.HBaseActivity;
 import com.obdavia.jsmanager.method.ToolbarView;
 
 /**
- * Alipay binding form. The bind button moves on to AccountBindedActivity and closes this screen.
+ * Alipay binding form. The bind button hands the name and account on to AccountBindedActivity and
+ * closes this screen.
  */
 public class BindAccountActivity extends HBaseActivity {
 
@@ -49,7 +50,8 @@ public class BindAccountActivity extends HBaseActivity {
     @OnClick(R.id.btn_bind)
     void OnClickDispatch(View v) {
         if (v.getId() == R.id.btn_bind) {
-            startActivity(new Intent(this,AccountBindedActivity.class));
+            startActivity(new Intent(this,AccountBindedActivity.class).putExtra("realName", met_nv.getText().toString().trim())
+                    .putExtra("alipayAccount", met_account.getText().toString().trim()));
             // Finishing removes the form from the back stack, so back does not return to it.
             finish();
         }

@@ -99,8 +99,9 @@ public class EmployeeInfoEditeActivity extends AppActivity implements View.OnCli
         Map<String, Object> params = new HashMap<>();
 
         params.put("id", mId);
-        // The field holds a yyyy-MM-dd day, and midnight is added to send a full date-time.
-        params.put("inShopDate", mDateYee.getText().toString() + " 00:00:00");
+        // The field holds a yyyy-MM-dd day, and midnight is added to send a full date-time. An
+        // empty field sends null.
+        params.put("inShopDate", TextUtils.isEmpty(mDateYee.getText().toString().trim()) ? null : mDateYee.getText().toString() + " 00:00:00");
         params.put("jobNo", mWorkYee.getText().toString().trim());
         // A shop id of 0 is sent as null.
         params.put("shopId", mShopId == 0 ? null : mShopId);

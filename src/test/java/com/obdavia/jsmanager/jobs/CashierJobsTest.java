@@ -390,6 +390,8 @@ public class CashierJobsTest {
         BusinessChartActivity chart = shortcut("营收统计").followTo(BusinessChartActivity.class, 5000);
         AppHost.waitFor("revenue", 5000, () -> "150.00".equals(text(chart, R.id.financial_middle_value)));
         assertEquals("270.00", text(chart, R.id.financial_right_value));
+        assertEquals(Arrays.asList("当日", "当月"), Arrays.asList(text(chart, R.id.daily_statistical_financial),
+                text(chart, R.id.monthly_statistical_financial)));
         RecyclerView days = list(chart, R.id.vp_content_chart, 0, R.id.chart_list);
         AppHost.waitFor("revenue days", 5000, () -> days.getAdapter().getItemCount() == 2);
         assertEquals(today == 1 ? Arrays.asList("150.00", "120.00") : Arrays.asList("120.00", "150.00"), texts(days, R.id.chart_money));

@@ -230,6 +230,8 @@ public class CatalogJobsTest {
         synchronized (GATEWAY.store) {
             assertEquals(stylist, GATEWAY.store.row("staff", "id", wang).get("positionId"));
             assertEquals("A07", GATEWAY.store.row("staff", "id", wang).get("jobNo"));
+            // Added and edited with no start date: none is kept.
+            assertNull(GATEWAY.store.row("staff", "id", wang).get("inShopDate"));
         }
 
         // Deleting asks first, then the row goes.

@@ -187,6 +187,10 @@ public class WalletMessageJobsTest {
         AppHost.waitFor("detail", 10000, () -> "2".equals(text(detail, R.id.project_num)));
         assertEquals("33.80", text(detail, R.id.commission_money));
         assertEquals("小美", text(detail, R.id.suc_name));
+        // The header: the day's business beside its card sales.
+        assertEquals("88.00", text(commission, R.id.financial_middle_value));
+        assertEquals("500.00", text(commission, R.id.financial_right_value));
+        assertEquals("开卡/充值", text(commission, R.id.monthly_statistical_financial));
 
         signIn("13830000201", "小美", shopId, "佣金店", "2");
         SalesCommissionStaffActivity own = openFromHome(SalesCommissionStaffActivity.class);
@@ -254,13 +258,13 @@ public class WalletMessageJobsTest {
         AppHost.idle(200);
         code.findViewById(R.id.bind_code_next).performClick();
         BindAccountActivity form = new AppHost().followTo(BindAccountActivity.class, 10000);
+        // Typed once on the form, the name and account are what the last step shows and saves.
+        ((EditText) form.findViewById(R.id.et_nv)).setText("支老板");
+        ((EditText) form.findViewById(R.id.et_account)).setText("zhi@example.com");
         form.findViewById(R.id.btn_bind).performClick();
         AccountBindedActivity account = new AppHost().followTo(AccountBindedActivity.class, 10000);
-        ((EditText) account.findViewById(R.id.et_account)).setText("zhi@example.com");
-        account.findViewById(R.id.account_binded_save).performClick();
-        assertEquals("请填写真实姓名", toast());
-        ((EditText) account.findViewById(R.id.et_nv)).setText("支老板");
-        AppHost.idle(100);
+        assertEquals("支老板", text(account, R.id.et_nv));
+        assertEquals("zhi@example.com", text(account, R.id.et_account));
         account.findViewById(R.id.account_binded_save).performClick();
         AppHost.waitFor("bound", 10000, account::isFinishing);
         assertEquals("绑定成功", toast());
