@@ -406,19 +406,26 @@ class CatalogRoutes {
                 return;
             }
         }
+        addStaff(store, shop.get("id"), owner, owner.get("realName"), MASTER_POSITION, "店主");
+    }
+
+    /** Adds a user to a shop's staff under a name and a position, with no job number, from today. */
+    static Map<String, Object> addStaff(Store store, Object shopId, Map<String, Object> user, Object realName,
+                                        Object positionId, Object positionName) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", store.nextId());
-        row.put("shopId", shop.get("id"));
-        row.put("userId", owner.get("userId"));
-        row.put("phone", owner.get("phone"));
-        row.put("mobile", owner.get("phone"));
-        row.put("realName", owner.get("realName"));
-        row.put("headUrl", owner.get("headImgUrl"));
-        row.put("positionId", MASTER_POSITION);
-        row.put("positionName", "店主");
+        row.put("shopId", shopId);
+        row.put("userId", user.get("userId"));
+        row.put("phone", user.get("phone"));
+        row.put("mobile", user.get("phone"));
+        row.put("realName", realName);
+        row.put("headUrl", user.get("headImgUrl"));
+        row.put("positionId", positionId);
+        row.put("positionName", positionName);
         row.put("jobNo", "");
         row.put("inShopDate", format(System.currentTimeMillis(), "yyyy-MM-dd") + " 00:00:00");
         store.table("staff").add(row);
+        return row;
     }
 
     /** Adds a staff member: the user of the number, made on first use, works in the shop in the position. */
@@ -437,19 +444,9 @@ class CatalogRoutes {
             user.put("shopId", shopId);
             user.put("identityStatus", "2");
         }
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("id", store.nextId());
-        row.put("shopId", shopId);
-        row.put("userId", user.get("userId"));
-        row.put("phone", phone);
-        row.put("mobile", phone);
-        row.put("realName", call.param("userName"));
-        row.put("headUrl", user.get("headImgUrl"));
-        row.put("positionId", position.get("id"));
-        row.put("positionName", position.get("positionName"));
+        Map<String, Object> row = addStaff(store, shopId, user, call.param("userName"), position.get("id"), position.get("positionName"));
         row.put("jobNo", call.param("jobNo", ""));
         row.put("inShopDate", call.param("inShopDate"));
-        store.table("staff").add(row);
         return Gateway.ok(row.get("id"));
     }
 

@@ -156,19 +156,7 @@ class ShopRoutes {
                 user.put("shopId", shop.get("id"));
                 user.put("identityStatus", "2");
             }
-            Map<String, Object> staff = new LinkedHashMap<>();
-            staff.put("id", store.nextId());
-            staff.put("shopId", shop.get("id"));
-            staff.put("userId", user.get("userId"));
-            staff.put("phone", user.get("phone"));
-            staff.put("mobile", user.get("phone"));
-            staff.put("realName", user.get("realName"));
-            staff.put("headUrl", user.get("headImgUrl"));
-            staff.put("positionId", null);
-            staff.put("positionName", "");
-            staff.put("jobNo", "");
-            staff.put("inShopDate", format(System.currentTimeMillis(), "yyyy-MM-dd") + " 00:00:00");
-            store.table("staff").add(staff);
+            CatalogRoutes.addStaff(store, shop.get("id"), user, user.get("realName"), null, "");
         }
         return Gateway.ok(true);
     }
