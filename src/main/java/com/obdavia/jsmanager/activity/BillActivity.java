@@ -247,7 +247,7 @@ public class BillActivity extends LoadMoreBaseActivity {
     @Override
     protected void onRefresh() {
         mNextRequestPage = 1;
-        getPage();
+        getData();
     }
 
     private void getPage() {
@@ -281,7 +281,10 @@ public class BillActivity extends LoadMoreBaseActivity {
                     BillBean billBean = new Gson().fromJson(result.toString(),BillBean.class);
                     setData(mNextRequestPage==1,billBean.getData().getBillList());
                 }else {
-                    showFailLoadView("没有对应账单");
+                    if (mNextRequestPage == 1) {
+                        showFailLoadView("没有对应账单");
+                    }
+                    mBillTestAdapter.loadMoreFail();
                 }
 
             }
