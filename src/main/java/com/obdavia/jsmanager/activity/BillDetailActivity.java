@@ -183,11 +183,13 @@ public class BillDetailActivity extends LoadMoreBaseActivity {
                                     refundTime.setKey("取消时间");
                                     refundTime.setValue(String.valueOf(dataBean.getUpdateDate()));
                                     mBillDetaillBeansList.add(refundTime);
+                                    break;
                                 case 13:
                                     mName.setText("退款取消-" + CommonUtils.replacePhoneNum(dataBean.getMobile()));
                                     BillDetaillBean settleTime = new BillDetaillBean();
                                     settleTime.setKey("取消时间");
                                     settleTime.setValue(dataBean.getUpdateDate());
+                                    mBillDetaillBeansList.add(settleTime);
                                     break;
                                 default:
                                     break;
