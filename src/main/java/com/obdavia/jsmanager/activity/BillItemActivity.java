@@ -170,6 +170,10 @@ public class BillItemActivity extends LoadMoreBaseActivity {
      * again.
      */
     private void DisposeError() {
+        if (mNextRequestPage > 1) {
+            mBillItemAdapter.loadMoreFail();
+            return;
+        }
         PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
     }
 
