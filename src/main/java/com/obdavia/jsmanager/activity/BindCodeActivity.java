@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,8 +51,8 @@ public class BindCodeActivity extends HBaseActivity {
         // 138****5678.
         String text = String.format(getResources().getString(R.string.bind_num), num);
         mTitle.setText(text);
-        // The button stays unclickable until sendAlipayCode answers; on an error it stays that
-        // way.
+        // The button stays unclickable until sendAlipayCode answers; on an error the title
+        // can be tapped to request the code again.
         mNext.setClickable(false);
     }
 
@@ -61,11 +62,19 @@ public class BindCodeActivity extends HBaseActivity {
                 .build().getCustomJSONObject(new NetWorkQueryResponse() {
             @Override
             public void onResponse(JSONObject customJson) {
+                mTitle.setOnClickListener(null);
                 mNext.setClickable(true);
             }
 
             @Override
             public void onError(ANError anError) {
+                Toast.makeText(BindCodeActivity.this, "获取验证码失败，请点击标题重试", Toast.LENGTH_SHORT).show();
+                mTitle.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        initBusinessData();
+                    }
+                });
             }
         });
     }
