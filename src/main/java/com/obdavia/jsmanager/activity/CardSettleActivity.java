@@ -109,7 +109,7 @@ public class CardSettleActivity extends AppActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        MUtils.toast(getBaseContext(), e.getMessage());
                     }
 
                     @Override
