@@ -180,7 +180,7 @@ public class CardTopUpActivity extends AppActivity {
 
             @Override
             public void onError(ApiException e) {
-
+                showToast(e);
             }
 
             @Override
@@ -352,7 +352,7 @@ public class CardTopUpActivity extends AppActivity {
 
             @Override
             public void onError(ApiException e) {
-
+                if (b) showToast(e);
             }
 
             @Override
@@ -482,6 +482,8 @@ public class CardTopUpActivity extends AppActivity {
                 OrderSaveOrModifyResultEntity entity = new Gson().fromJson(s, OrderSaveOrModifyResultEntity.class);
                 if (entity.getCode() != 0) {
                     MUtils.toast(mInstance, entity.getMsg());
+                    v.setClickable(true);
+                    hideFragmenting();
                     return;
                 }
                 mOrderID = entity.getData().getId();
@@ -490,10 +492,14 @@ public class CardTopUpActivity extends AppActivity {
                 // later screens.
                 if (mOrderID <= 0) {
                     MUtils.toast(mInstance, "订单ID无");
+                    v.setClickable(true);
+                    hideFragmenting();
                     return;
                 }
                 if (orderMoney <= 0) {
                     MUtils.toast(mInstance, "支付金额少于0元");
+                    v.setClickable(true);
+                    hideFragmenting();
                     return;
                 }
                 // These keys hand the new order to later screens through MMKV, not through the
