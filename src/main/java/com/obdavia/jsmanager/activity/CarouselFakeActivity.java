@@ -369,7 +369,7 @@ public class CarouselFakeActivity extends AppActivity {
         // add nothing to url.
         if (item != null && item.getFileId() != 0) {
             // The first id is appended without a leading comma
-            if (url.length() < 15) {
+            if (url.endsWith("=")) {
                 url += item.getFileId();
             } else {
                 url += "," + item.getFileId();
@@ -504,7 +504,7 @@ public class CarouselFakeActivity extends AppActivity {
             fileType = 999;
         }
         paramsMap.put("fileType", String.valueOf(fileType));
-        paramsMap.put("duration", String.valueOf(getPlayTime(media.path) / 1000));
+        paramsMap.put("duration", String.valueOf(getPlayTime(media.path)));
         paramsMap.put("oaShopNo", OASHOPNO);
         RxEasyHttp.Params(paramsMap).Upload_Material(new File(media.path),
                 callBack, new CallBack<String>() {
@@ -556,8 +556,8 @@ public class CarouselFakeActivity extends AppActivity {
      */
     private long getPlayTime(String videoUrl) {
         int duration = 0;
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.prepare();
             duration = mediaPlayer.getDuration();
@@ -569,6 +569,8 @@ public class CarouselFakeActivity extends AppActivity {
             e.printStackTrace();
         } catch (SecurityException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
 
         return duration / 1000;
