@@ -118,9 +118,9 @@ public class EmployeeActivity extends AppActivity implements BaseQuickAdapter.On
                 }
                 ((TextView) view.findViewById(R.id.title_service_mem)).setText(msg.getRealName());//联系人
                 if (TextUtils.isEmpty(msg.getPositionName()))
-                    (view.findViewById(R.id.service_value_mem)).setVisibility(View.INVISIBLE);
+                    (view.findViewById(R.id.my_name_mem_mm)).setVisibility(View.INVISIBLE);
                 else
-                    ((TextView) view.findViewById(R.id.service_value_mem)).setText(msg.getPositionName());
+                    ((TextView) view.findViewById(R.id.my_name_mem_mm)).setText(msg.getPositionName());
                 ((TextView) view.findViewById(R.id.my_name_mem_mm)).setText(msg.getPositionName());
                 ((TextView) view.findViewById(R.id.service_value_mem)).setText(msg.getMobile());//电话
                 ((TextView) view.findViewById(R.id.service_value_id_mem)).setText(String.valueOf(msg.getId()));//id
