@@ -152,7 +152,7 @@ public class EmployeePositionActivity extends AppActivity implements BaseQuickAd
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(EmployeePositionActivity.this, EmployeePositionCategoryEditeActivity.class);
-                        intent.putExtra("YEE_SHOP_ID", mShopId);
+                        intent.putExtra("shopId", mShopId);
                         intent.putExtra("POSITION_LIST", mData);
                         startNewActivity(intent);
                     }
