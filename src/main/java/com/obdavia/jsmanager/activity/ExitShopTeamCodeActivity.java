@@ -192,6 +192,13 @@ public class ExitShopTeamCodeActivity extends HBaseActivity {
         CountDownUtil.cancel();
     }
 
+    @Override
+    protected void onDestroy() {
+        CountDownUtil.cancel();
+        CountDownUtil.sOnCountDown = null;
+        super.onDestroy();
+    }
+
     /**
      * Sends shopId and the trimmed code. On success the stored shop id and name are cleared, and
      * ProfileDetailActivity is closed on both success paths.
@@ -238,6 +245,7 @@ public class ExitShopTeamCodeActivity extends HBaseActivity {
                     @Override
                     public void onError(ANError anError) {
                         mbtn_next.setClickable(true);
+                        LoadingDialogFragment.getInstance().dismis();
                         CommonUtils.showTMsg(ExitShopTeamCodeActivity.this, NetWorkQuery.GetMsg(anError));
 
                     }
