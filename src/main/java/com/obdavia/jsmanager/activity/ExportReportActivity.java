@@ -78,7 +78,7 @@ public class ExportReportActivity extends AppActivity implements View.OnClickLis
 
             c.setTime(dateTime);            //设置日历时间
             // In January this rolls back to December of the previous year.
-            c.set(Calendar.MONTH, c.get(Calendar.MONTH) - 1);        //设置为前一月
+            c.add(Calendar.MONTH, -1);        //设置为前一月
             String nextMonth = sdf.format(c.getTime());   //获得前一月
             // Plain string comparison orders the dates only because both sides use the zero-padded
             // yyyy-MM-dd form. An equal start and end passes.
