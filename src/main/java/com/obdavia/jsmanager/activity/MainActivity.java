@@ -322,7 +322,9 @@ public class MainActivity extends AppActivity
 
     public static void ViewPageTab(int position) {
         System.out.println("MainActivityonTabSelected" + position);
-        viewPager.setCurrentItem(position, false);
+        if (viewPager != null) {
+            viewPager.setCurrentItem(position, false);
+        }
     }
 
     @Override
@@ -381,6 +383,10 @@ public class MainActivity extends AppActivity
     @Override
     protected void onDestroy() {
         NetWorkQuery.isMainexsit = false;
+        if (viewPager != null && viewPager == findViewById(R.id.viewPager)) {
+            viewPager.removeOnPageChangeListener(this);
+            viewPager = null;
+        }
         super.onDestroy();
     }
 
