@@ -166,7 +166,9 @@ public class MaintainActivity extends LoadMoreBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (e instanceof ANError) {
+                            MToast.dToast(MaintainActivity.this, NetWorkQuery.GetMsg((ANError) e));
+                        }
                     }
 
                     @Override
@@ -209,7 +211,9 @@ public class MaintainActivity extends LoadMoreBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (e instanceof ANError) {
+                            MToast.dToast(MaintainActivity.this, NetWorkQuery.GetMsg((ANError) e));
+                        }
                     }
 
                     @Override
@@ -257,8 +261,8 @@ public class MaintainActivity extends LoadMoreBaseActivity {
 
 
                 JSONObject jsonObject = CommonUtils.getJSONObject(map);
-                // Blocks repeat submits while the request runs. Only onResume makes the button
-                // clickable again.
+                // Blocks repeat submits while the request runs. A failed submit or onResume makes
+                // the button clickable again.
                 mBtn_maintain_commit.setClickable(false);
                 NetWorkQueryRx.post("/shop/api/v1/shopRepair/save")
                         .addJSONObjectBody(jsonObject)
@@ -281,12 +285,14 @@ public class MaintainActivity extends LoadMoreBaseActivity {
                                     CommonUtils.startActivityByIntentNoFinish(MaintainActivity.this, MaintainRecordActivity.class);
                                 } else {
                                     MToast.dToast(MaintainActivity.this, NetWorkQuery.GetMsg(jsonObject));
+                                    mBtn_maintain_commit.setClickable(true);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 // Errors that are not ANError show no message.
+                                mBtn_maintain_commit.setClickable(true);
                                 if (e instanceof ANError) {
                                     MToast.dToast(MaintainActivity.this, NetWorkQuery.GetMsg((ANError) e));
                                 }
