@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.obdavia.jsmanager.R;
 import com.obdavia.jsmanager.bean.MainDetailBean;
 import com.obdavia.jsmanager.home.PostUtil;
+import com.obdavia.jsmanager.home.callback.CustomLoadingCallBack;
+import com.obdavia.jsmanager.home.callback.ErrorCallback;
 import com.obdavia.jsmanager.home.ui.base.LoadMoreBaseActivity;
 import com.obdavia.jsmanager.utils.network.NetWorkQueryRx;
 
@@ -53,7 +55,8 @@ public class MaintainDetailActivity extends LoadMoreBaseActivity {
 
     @Override
     protected void onNetReload(View v) {
-
+        mBaseLoadService.showCallback(CustomLoadingCallBack.class);
+        initBusinessData();
     }
 
     @Override
@@ -88,8 +91,8 @@ public class MaintainDetailActivity extends LoadMoreBaseActivity {
 
                         @Override
                         public void onNext(JSONObject object) {
-                            // The load state switches to success only when a response arrives. The
-                            // empty onError leaves it unchanged.
+                            // The load state switches to success when a response arrives. onError
+                            // shows the error page, whose tap loads again.
                             PostUtil.postSuccessDelayed(mBaseLoadService);
                             MainDetailBean mainDetailBean = new Gson().fromJson(object.toString(), MainDetailBean.class);
                             mll_maintenance_address.setText(mainDetailBean.getData().getShopAddress());
@@ -103,7 +106,7 @@ public class MaintainDetailActivity extends LoadMoreBaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
                         }
 
                         @Override
