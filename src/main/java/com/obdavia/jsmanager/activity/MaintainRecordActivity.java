@@ -156,6 +156,9 @@ public class MaintainRecordActivity extends LoadMoreBaseActivity {
                         // leaves the shown list unchanged.
                         if (commonCount == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                        } else if (!mIsUpFetch) {
+                            mCommonCount = commonCount - 1;
+                            mMaintainRecordAcdapter.loadMoreFail();
                         }
 
 
