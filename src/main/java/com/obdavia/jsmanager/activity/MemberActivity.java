@@ -82,6 +82,7 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
     private Object[] mSexListDictionaryType = {null, 1, 2};
     private int mCurrent = 1;
     private int mSize = 10;
+    private int mRequestSeq;
 
     @Override
     protected int getContentViewId() {
@@ -151,13 +152,16 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
             @Override
             public void onSuccess(String result) {
                 BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
-                // On a nonzero code the filter grids stay empty and no member request is sent,
-                // because assignData runs only from here.
+                // On a nonzero code the filter grids stay empty, no member request is sent and
+                // the no-data view is shown.
                 if (baseBean.getCode() == 0) {
                     TypeList typeList = new Gson().fromJson(result, TypeList.class);
                     mData = typeList.getData();
                     assignParameterData2Views(mData);
                     assignData();
+                } else {
+                    PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+                    showToast(baseBean);
                 }
             }
         });
@@ -199,7 +203,7 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
                     }
                 }).setMenu(getPromission(3)).addSearchView("请输入会员姓名、手机号",this);
         // The load views cover member_list. The loading view shows first and stays until a
-        // response posts success, empty or no-data. Reload only shows the list and does not fetch
+        // response posts success, empty or no-data. Reload shows the loading view and fetches
         // again.
         loadService = new LoadSir.Builder()
                 .addCallback(new NoDataCallBack())
@@ -210,7 +214,14 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
                 .register(getWindow().getDecorView().findViewById(R.id.member_list), new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        loadService.showSuccess();
+                        loadService.showCallback(CustomLoadingCallBack.class);
+                        if (mData.isEmpty()) {
+                            assignParameterData();
+                        } else {
+                            mCurrent = 1;
+                            mIsFirst = true;
+                            assignData();
+                        }
                     }
                 });
         mFiltrate = findViewById(R.id.filtrate);
@@ -244,6 +255,7 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
             }
 
         }
+        final int seq = ++mRequestSeq;
         RxEasyHttp.Params(params).Member_Listbyshop(mCurrent, mSize, new CallBack<String>() {
             @Override
             public void onStart() {
@@ -257,12 +269,22 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
 
             @Override
             public void onError(ApiException e) {
-                PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+                if (seq != mRequestSeq) {
+                    return;
+                }
+                if (mCurrent == 1) {
+                    PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+                } else {
+                    mMemberAdapter.loadMoreFail();
+                }
                 showToast(e);
             }
 
             @Override
             public void onSuccess(String result) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                 if (baseBean.getCode() == 0) {
                     MemberInfoBean memberInfoBean = new Gson().fromJson(result, MemberInfoBean.class);
@@ -279,6 +301,11 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
                     assignData2View(data);
 
                 } else {
+                    if (mCurrent == 1) {
+                        PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+                    } else {
+                        mMemberAdapter.loadMoreFail();
+                    }
                     showToast(baseBean);
                 }
             }
@@ -294,7 +321,7 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
     }
 
     private void setData(boolean isRefresh, List records) {
-        // mCurrent advances after every successful response, even an empty one, so it always names
+        // mCurrent advances after every current successful response, even an empty one, so it always names
         // the next page to request. After page 1 loads it holds 2.
         this.mCurrent++;
         int size = records == null ? 0 : records.size();
