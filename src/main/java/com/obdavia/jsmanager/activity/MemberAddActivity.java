@@ -87,7 +87,9 @@ public class MemberAddActivity extends AppActivity implements View.OnClickListen
             mMemberAddSex.setText(memberInfo.getGender() == 1 ? "男" : "女");
             // Keeps only the text before the first space, e.g. "1990-05-01 00:00:00" becomes
             // "1990-05-01". That is the yyyy-MM-dd form dateToStamp and the date picker expect.
-            mMemberAddBirth.setText(memberInfo.getBirthdayDate().split(" ")[0]);
+            if (memberInfo.getBirthdayDate() != null) {
+                mMemberAddBirth.setText(memberInfo.getBirthdayDate().split(" ")[0]);
+            }
             mMemberDiyNote.setText(memberInfo.getRemark());
             mToolbarView.setTitle("编辑会员");
         }
