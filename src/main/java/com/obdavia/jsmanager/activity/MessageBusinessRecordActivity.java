@@ -278,9 +278,9 @@ public class MessageBusinessRecordActivity extends LoadMoreBaseActivity {
                             /*
                             消息记录数据已经全部加载，不再触发下拉函数
                              * */
-                            if (count > messageInfoEntity.getData().getPages()) {
-                                // Example with pages = 3: requests for pages 1 to 3 leave it
-                                // enabled; the request for page 4 turns it off.
+                            if (count >= messageInfoEntity.getData().getPages()) {
+                                // Example with pages = 3: requests for pages 1 and 2 leave it
+                                // enabled; the request for page 3 turns it off.
                                 mMessageBusinessRecordAdapter.setUpFetchEnable(false);
                             }
                         }
@@ -293,6 +293,10 @@ public class MessageBusinessRecordActivity extends LoadMoreBaseActivity {
                         if (count == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
                         }
+                        if (count > 1 && MessageBusinessRecordActivity.this.count == count) {
+                            MessageBusinessRecordActivity.this.count = count - 1;
+                        }
+                        mMessageBusinessRecordAdapter.setUpFetching(false);
                         mMessageBusinessRecordAdapter.loadMoreFail();
                     }
                 });
@@ -333,7 +337,6 @@ public class MessageBusinessRecordActivity extends LoadMoreBaseActivity {
                         if (!MessageBusinessRecordActivity.this.isFinishing() && !MessageBusinessRecordActivity.this.isDestroyed()) {
                             MessageInfoEntity messageInfoEntity = new Gson().fromJson(response.toString(), MessageInfoEntity.class);
                             mMessageBusinessRecordAdapter.addData(messageInfoEntity.getData().getRecords());
-                            mMessageBusinessRecordAdapter.setUpFetching(false);
                             if (mIsAutoRefresh) {
                                 // Scrolls to the last index only if the user was at the bottom
                                 // before the push, so reading older records is not interrupted.
