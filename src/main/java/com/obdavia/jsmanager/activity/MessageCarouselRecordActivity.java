@@ -273,8 +273,8 @@ public class MessageCarouselRecordActivity extends LoadMoreBaseActivity {
                             /*
                             消息记录数据已经全部加载，不再触发下拉函数
                              * */
-                            if (count > messageInfoEntity.getData().getPages()) {
-                                // Example with pages = 3: the request for page 4 is the first to
+                            if (count >= messageInfoEntity.getData().getPages()) {
+                                // Example with pages = 3: the request for page 3 is the first to
                                 // disable up-fetch.
                                 mMessageBusinessRecordAdapter.setUpFetchEnable(false);
                             }
@@ -286,6 +286,11 @@ public class MessageCarouselRecordActivity extends LoadMoreBaseActivity {
                         // Only a failed first page shows the error page.
                         if (count == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                        } else {
+                            mMessageBusinessRecordAdapter.setUpFetching(false);
+                            if (MessageCarouselRecordActivity.this.count == count) {
+                                MessageCarouselRecordActivity.this.count--;
+                            }
                         }
                         mMessageBusinessRecordAdapter.loadMoreFail();
                     }
@@ -326,7 +331,6 @@ public class MessageCarouselRecordActivity extends LoadMoreBaseActivity {
                         if (!MessageCarouselRecordActivity.this.isFinishing() && !MessageCarouselRecordActivity.this.isDestroyed()) {
                             MessageCarouselInfoEntity messageInfoEntity = new Gson().fromJson(response.toString(), MessageCarouselInfoEntity.class);
                             mMessageBusinessRecordAdapter.addData(messageInfoEntity.getData().getRecords());
-                            mMessageBusinessRecordAdapter.setUpFetching(false);
                             if (mIsAutoRefresh) {
                                 // Scrolls only if the user was already at the bottom when the push
                                 // arrived.
