@@ -287,8 +287,8 @@ public class MessageDivideIntoActivity extends LoadMoreBaseActivity {
 
                 // Clears the in-progress flag so the adapter can call onUpFetch again.
                 mMessageDivideIntoAdapter.setUpFetching(false);
-                // 总页数小于当前页数时，不再回调 onUpFetch
-                if (count > messageInfoEntity.getData().getPages()){
+                // 当前页数达到总页数时，不再回调 onUpFetch
+                if (count >= messageInfoEntity.getData().getPages()){
                     mMessageDivideIntoAdapter.setUpFetchEnable(false);
                 }
             }
@@ -299,7 +299,10 @@ public class MessageDivideIntoActivity extends LoadMoreBaseActivity {
                 // list as it is.
                 if (count == 1) {
                     PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                } else if (MessageDivideIntoActivity.this.count == count) {
+                    MessageDivideIntoActivity.this.count = count - 1;
                 }
+                mMessageDivideIntoAdapter.setUpFetching(false);
                 mMessageDivideIntoAdapter.loadMoreFail();
             }
         });
@@ -341,7 +344,6 @@ public class MessageDivideIntoActivity extends LoadMoreBaseActivity {
                 // Appended at the end, which is the bottom of the list, not at position 0 like
                 // older pages.
                 mMessageDivideIntoAdapter.addData(messageInfoEntity.getData().getRecords());
-                mMessageDivideIntoAdapter.setUpFetching(false);
 
                 // Scrolls only if the user was at the bottom when the push arrived, so reading
                 // older messages is not interrupted.
