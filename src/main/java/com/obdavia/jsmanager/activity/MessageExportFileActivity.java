@@ -282,14 +282,17 @@ public class MessageExportFileActivity extends LoadMoreBaseActivity {
 //                从上往下刷新功能可用
                     mMessageExportFileAdpater.setUpFetchEnable(true);
                 } else {
+                    if (count != MessageExportFileActivity.this.count) {
+                        return;
+                    }
                     // 倒序加载后，必须使用 addData(int position, @NonNull List<T> newData)
                     mMessageExportFileAdpater.addData(0, messageInfoEntity.getData().getRecords());
                 }
 
                 // Allows the adapter to fire onUpFetch again.
                 mMessageExportFileAdpater.setUpFetching(false);
-                // 总页数小于当前页数时，不再回调 onUpFetch
-                if (count > messageInfoEntity.getData().getPages()){
+                // 当前页数达到总页数时，不再回调 onUpFetch
+                if (count >= messageInfoEntity.getData().getPages()){
                     mMessageExportFileAdpater.setUpFetchEnable(false);
                 }
             }
@@ -299,6 +302,9 @@ public class MessageExportFileActivity extends LoadMoreBaseActivity {
                 // The error view replaces the list only when the first page fails.
                 if (count == 1) {
                     PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                } else if (count == MessageExportFileActivity.this.count) {
+                    MessageExportFileActivity.this.count = count - 1;
+                    mMessageExportFileAdpater.setUpFetching(false);
                 }
                 mMessageExportFileAdpater.loadMoreFail();
             }
@@ -340,7 +346,6 @@ public class MessageExportFileActivity extends LoadMoreBaseActivity {
 
                 // Added at the bottom, unlike older pages, which go in at position 0.
                 mMessageExportFileAdpater.addData(messageInfoEntity.getData().getRecords());
-                mMessageExportFileAdpater.setUpFetching(false);
 
                 // Scrolls only when the user was already at the bottom, so someone reading older
                 // records stays in place.
