@@ -259,9 +259,9 @@ public class MessageNoticeActivity extends LoadMoreBaseActivity {
                         // Clears the flag set in startUpFetch so the adapter can request the next
                         // older page.
                         mMessageNoticeAdapter.setUpFetching(false);
-                        // Up-fetch stays on until the requested page exceeds the server's page
-                        // count. With 3 pages, page 4 is still requested before it turns off.
-                        if (count > messageInfoEntity.getData().getPages()) {
+                        // Up-fetch turns off once the last page is loaded. With 3 pages, page 3
+                        // turns it off.
+                        if (count >= messageInfoEntity.getData().getPages()) {
                             mMessageNoticeAdapter.setUpFetchEnable(false);
                         }
                     }
@@ -270,6 +270,9 @@ public class MessageNoticeActivity extends LoadMoreBaseActivity {
                     public void onError(ANError anError) {
                         if (count == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                        } else {
+                            MessageNoticeActivity.this.count--;
+                            mMessageNoticeAdapter.setUpFetching(false);
                         }
                         mMessageNoticeAdapter.loadMoreFail();
                     }
@@ -309,7 +312,6 @@ public class MessageNoticeActivity extends LoadMoreBaseActivity {
                         }
                         MessageInfoEntity messageInfoEntity = new Gson().fromJson(customResponse.toString(), MessageInfoEntity.class);
                         mMessageNoticeAdapter.addData(messageInfoEntity.getData().getRecords());
-                        mMessageNoticeAdapter.setUpFetching(false);
                         // Scrolls to the new last item only if the user was at the bottom when the
                         // push arrived.
                         if (mIsAutoRefresh)
