@@ -250,6 +250,10 @@ public class MessagePersonnelRequisitionActivity extends LoadMoreBaseActivity {
                     @Override
                     public void onResponse(JSONObject customResponse) {
                         Log.d(TAG, "onResponse: " + count);
+                        if (!NetWorkQuery.isSuccess(customResponse)) {
+                            onError(null);
+                            return;
+                        }
                         // Only page 1 switches the page-level loading or error view.
                         if (count == 1) {
                             PostUtil.postSuccessDelayed(mBaseLoadService);
@@ -271,9 +275,9 @@ public class MessagePersonnelRequisitionActivity extends LoadMoreBaseActivity {
                         // Resets the flag set in startUpFetch so another pull can trigger the next
                         // page.
                         mMessagePersonnelRequisitionAdapter.setUpFetching(false);
-                        // Disabled only after the requested page passes the server's page count.
-                        // With 2 pages, page 3 is requested before up-fetch stops.
-                        if (count > messageInfoEntity.getData().getPages()) {
+                        // Disabled once the requested page reaches the server's page count.
+                        // With 2 pages, page 2 stops up-fetch.
+                        if (count >= messageInfoEntity.getData().getPages()) {
                             mMessagePersonnelRequisitionAdapter.setUpFetchEnable(false);
                         }
                     }
@@ -282,6 +286,9 @@ public class MessagePersonnelRequisitionActivity extends LoadMoreBaseActivity {
                     public void onError(ANError anError) {
                         if (count == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                        } else {
+                            MessagePersonnelRequisitionActivity.this.count = count - 1;
+                            mMessagePersonnelRequisitionAdapter.setUpFetching(false);
                         }
                         mMessagePersonnelRequisitionAdapter.loadMoreFail();
                     }
@@ -322,7 +329,6 @@ public class MessagePersonnelRequisitionActivity extends LoadMoreBaseActivity {
                         }
                         MessageInfoEntity messageInfoEntity = new Gson().fromJson(customResponse.toString(), MessageInfoEntity.class);
                         mMessagePersonnelRequisitionAdapter.addData(messageInfoEntity.getData().getRecords());
-                        mMessagePersonnelRequisitionAdapter.setUpFetching(false);
                         // Follows the new item only if the user was already at the bottom when the
                         // push came in.
                         if (mIsAutoRefresh)
