@@ -154,20 +154,23 @@ public class MessageShopAnnulmentActivity extends NewBaseActivity {
                             mMessageShopAnnulAdapter.addData(0, projectInfoEntity.getData().getRecords());
                         }
                         mMessageShopAnnulAdapter.setUpFetching(false);
-                        // With pages = 3, fetching pager 4 turns up-fetch off; fetches of pages 1
-                        // to 3 leave it on.
-                        if (pager > projectInfoEntity.getData().getPages()) {
+                        // With pages = 3, fetching pager 3 turns up-fetch off; fetches of pages 1
+                        // and 2 leave it on.
+                        if (pager >= projectInfoEntity.getData().getPages()) {
                             mMessageShopAnnulAdapter.setUpFetchEnable(false);
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-                        // Only a failed first page swaps in the error view; later failures only
-                        // mark loading as failed.
+                        // Only a failed first page swaps in the error view; later failures step
+                        // the page back so it is asked for again, and mark loading as failed.
                         if (pager == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                        } else if (count == pager) {
+                            count = pager - 1;
                         }
+                        mMessageShopAnnulAdapter.setUpFetching(false);
                         mMessageShopAnnulAdapter.loadMoreFail();
                     }
                 });
@@ -204,7 +207,6 @@ public class MessageShopAnnulmentActivity extends NewBaseActivity {
                     final Gson gson = new Gson();
                     final MessageInfoEntity projectInfoEntity = gson.fromJson(o.toString(), MessageInfoEntity.class);
                     mMessageShopAnnulAdapter.addData(projectInfoEntity.getData().getRecords());
-                    mMessageShopAnnulAdapter.setUpFetching(false);
                     if (mIsAutoRefresh) {
                         mShopAnnualList.smoothScrollToPosition( mMessageShopAnnulAdapter.getData().size() - 1);
                     }
