@@ -260,9 +260,9 @@ public class MessageShopsIdentificationActivity extends LoadMoreBaseActivity {
                             mMessageShopsIdentificationApdater.addData(0, projectInfoEntity.getData().getRecords());
                         }
                         mMessageShopsIdentificationApdater.setUpFetching(false);
-                        // Up-fetch ends only once pager passes the page count. With pages = 2,
-                        // pagers 1 and 2 keep it on and pager 3 turns it off.
-                        if (pager > projectInfoEntity.getData().getPages()) {
+                        // Up-fetch ends once pager reaches the page count. With pages = 2,
+                        // pager 1 keeps it on and pager 2 turns it off.
+                        if (pager >= projectInfoEntity.getData().getPages()) {
                             mMessageShopsIdentificationApdater.setUpFetchEnable(false);
                         }
                     }
@@ -272,6 +272,11 @@ public class MessageShopsIdentificationActivity extends LoadMoreBaseActivity {
                         // Only a first-page failure replaces the screen with the error view.
                         if (pager == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                        } else {
+                            if (count == pager) {
+                                count--;
+                            }
+                            mMessageShopsIdentificationApdater.setUpFetching(false);
                         }
                         mMessageShopsIdentificationApdater.loadMoreFail();
                     }
@@ -311,7 +316,6 @@ public class MessageShopsIdentificationActivity extends LoadMoreBaseActivity {
                     final Gson gson = new Gson();
                     final MessageInfoEntity projectInfoEntity = gson.fromJson(o.toString(), MessageInfoEntity.class);
                     mMessageShopsIdentificationApdater.addData(projectInfoEntity.getData().getRecords());
-                    mMessageShopsIdentificationApdater.setUpFetching(false);
                     if (mIsAutoRefresh) {
                         mDivideIntoList.smoothScrollToPosition( mMessageShopsIdentificationApdater.getData().size() - 1);
                     }
