@@ -258,9 +258,9 @@ public class MessageShopsInviteActivity extends LoadMoreBaseActivity {
                         }
                         // Clear the in-flight flag so the adapter can fire the next up-fetch.
                         mMessagePersonnelRequisitionAdapter.setUpFetching(false);
-                        // Stops only after passing the last page. With pages = 3, page 3 keeps
-                        // up-fetch on, and the request for page 4 turns it off.
-                        if (count > messageInfoEntity.getData().getPages()) {
+                        // Stops at the last page. With pages = 3, the request for page 3 turns
+                        // up-fetch off.
+                        if (count >= messageInfoEntity.getData().getPages()) {
                             mMessagePersonnelRequisitionAdapter.setUpFetchEnable(false);
                         }
                     }
@@ -269,6 +269,11 @@ public class MessageShopsInviteActivity extends LoadMoreBaseActivity {
                     public void onError(ANError anError) {
                         if (count == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                        } else {
+                            mMessagePersonnelRequisitionAdapter.setUpFetching(false);
+                            if (MessageShopsInviteActivity.this.count == count) {
+                                MessageShopsInviteActivity.this.count = count - 1;
+                            }
                         }
                         mMessagePersonnelRequisitionAdapter.loadMoreFail();
 
@@ -313,7 +318,6 @@ public class MessageShopsInviteActivity extends LoadMoreBaseActivity {
 
                         MessageInfoEntity messageInfoEntity = new Gson().fromJson(response.toString(), MessageInfoEntity.class);
                         mMessagePersonnelRequisitionAdapter.addData(messageInfoEntity.getData().getRecords());
-                        mMessagePersonnelRequisitionAdapter.setUpFetching(false);
                         // Follow the new row only when the user was at the bottom before it
                         // arrived.
                         if (mIsAutoRefresh) {
