@@ -266,9 +266,9 @@ public class MessageVersionIntroducedActivity extends LoadMoreBaseActivity {
                         }
                         // Clearing the in-flight flag lets the adapter trigger the next up-fetch.
                         mMessageVersionIntroducedAdapter.setUpFetching(false);
-                        // Disabled only once count exceeds pages. With pages = 2, the request for
-                        // page 3 turns it off.
-                        if (count > messageInfoEntity.getData().getPages()) {
+                        // Disabled once count reaches pages. With pages = 2, the request for
+                        // page 2 turns it off.
+                        if (count >= messageInfoEntity.getData().getPages()) {
                             mMessageVersionIntroducedAdapter.setUpFetchEnable(false);
                         }
                     }
@@ -277,6 +277,10 @@ public class MessageVersionIntroducedActivity extends LoadMoreBaseActivity {
                     public void onError(ANError anError) {
                         if (count == 1) {
                             PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                        } else if (MessageVersionIntroducedActivity.this.count == count) {
+                            // Step back so the same older page is requested again.
+                            MessageVersionIntroducedActivity.this.count = count - 1;
+                            mMessageVersionIntroducedAdapter.setUpFetching(false);
                         }
                         mMessageVersionIntroducedAdapter.loadMoreFail();
 
@@ -319,7 +323,6 @@ public class MessageVersionIntroducedActivity extends LoadMoreBaseActivity {
 
                         MessageInfoEntity messageInfoEntity = new Gson().fromJson(response.toString(), MessageInfoEntity.class);
                         mMessageVersionIntroducedAdapter.addData(messageInfoEntity.getData().getRecords());
-                        mMessageVersionIntroducedAdapter.setUpFetching(false);
                         // Scroll to the new row only when the user was already at the end.
                         if (mIsAutoRefresh) {
                             mVersionIntroducedList.smoothScrollToPosition(mMessageVersionIntroducedAdapter.getData().size() - 1);
