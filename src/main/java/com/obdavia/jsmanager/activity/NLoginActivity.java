@@ -366,7 +366,7 @@ public class NLoginActivity extends LoadingBaseActivity {
                             if (NetWorkQuery.isSuccess(response)) {
                                 // The login button is enabled only when the response reports
                                 // success. A failure just shows the server message.
-                                mN_button_login.setClickable(true);
+                                mN_button_login.setClickable(isChecked_login);
                                 Log.d(TAG, "onResponse: " + response);
                                 MToast.showAtCenter(NLoginActivity.this, "获取验证码成功");
                             } else {
@@ -388,8 +388,6 @@ public class NLoginActivity extends LoadingBaseActivity {
                         @Override
                         public void onComplete() {
                             Log.d(TAG, "onComplete: ");
-                            // onComplete enables the login button again whatever onNext decided.
-                            mN_button_login.setClickable(true);
                         }
                     });
                 } else {
@@ -550,6 +548,8 @@ public class NLoginActivity extends LoadingBaseActivity {
                     startNext();
                 } else {
                     MToast.showAtCenter(NLoginActivity.this, NetWorkQuery.GetMsg(response));
+                    LoadingDialogFragment.getInstance().dismis();
+                    mN_button_login.setClickable(true);
                 }
 
             }
@@ -557,6 +557,8 @@ public class NLoginActivity extends LoadingBaseActivity {
             @Override
             public void onError(ANError error) {
                 MToast.showAtCenter(NLoginActivity.this, NetWorkQuery.GetMsg(error));
+                LoadingDialogFragment.getInstance().dismis();
+                mN_button_login.setClickable(true);
             }
         });
     }
@@ -645,6 +647,10 @@ public class NLoginActivity extends LoadingBaseActivity {
                 Type type = new TypeToken<ResultBean<ShopBean>>() {
                 }.getType();
                 ResultBean<ShopBean> shopBeanResultBean = new Gson().fromJson(response.toString(), type);
+                if (shopBeanResultBean == null || shopBeanResultBean.getData() == null) {
+                    MToast.showAtCenter(NLoginActivity.this, NetWorkQuery.GetMsg(response));
+                    return;
+                }
                 // More than one shop opens the chooser. Exactly one is copied into userEntity1 and
                 // opens MainActivity. None shows a toast and the user stays on this screen.
                 if (shopBeanResultBean.getData().getRecords().size() > 1) {
@@ -658,6 +664,7 @@ public class NLoginActivity extends LoadingBaseActivity {
                         userEntity1.setShopid(recordsBean.getId());
                         userEntity1.setShopname(recordsBean.getName());
                         userEntity1.setShoplogo(recordsBean.getLogo());
+                        GreenDao.getBasicUser().insertOrReplaceEntity(userEntity1);
                         CommonUtils.startActivityByIntent(NLoginActivity.this, MainActivity.class);
                         break;
                     }
