@@ -242,7 +242,7 @@ public class ProfileDetailActivity extends LoadMoreBaseActivity {
                                         .getJSONObjectObservable()
                                         .subscribeOn(Schedulers.io());
                             }else {
-                                return null;
+                                throw new Exception(NetWorkQuery.GetMsg(jsonObject));
                             }
 
                         }
@@ -274,6 +274,8 @@ public class ProfileDetailActivity extends LoadMoreBaseActivity {
                             if (e instanceof ANError) {
                                 ANError error = (ANError) e;
                                 MToast.showAtCenter(ProfileDetailActivity.this, NetWorkQuery.GetMsg(error));
+                            } else {
+                                MToast.showAtCenter(ProfileDetailActivity.this, e.getMessage());
                             }
                             // Rx does not call onComplete after onError, so the dialog is
                             // dismissed and the row re-enabled here.
@@ -424,6 +426,10 @@ public class ProfileDetailActivity extends LoadMoreBaseActivity {
                         }.getType();
                         ResultBean<PersonInfoBean> data = new Gson().fromJson(response.toString(), type);
                         mPersonInfoBean = data.getData();
+                        if (mPersonInfoBean == null) {
+                            PostUtil.postCallbackDelayed(mBaseLoadService, ErrorCallback.class);
+                            return;
+                        }
                         if (!MUtils.isObjectEmpty(mPersonInfoBean.getRealName())) {
                             mName.setText(mPersonInfoBean.getRealName());
                         }
@@ -523,6 +529,8 @@ public class ProfileDetailActivity extends LoadMoreBaseActivity {
                                         } else {
                                             PhotoUtil.camera(this);
                                         }
+                                    } else {
+                                        PhotoUtil.camera(this);
                                     }
                                 }
                         ).showPopPhoto(getWindow().getDecorView());
@@ -820,6 +828,7 @@ public class ProfileDetailActivity extends LoadMoreBaseActivity {
                     @Override
                     public void onError(ANError errorCode) {
                         showFailLoadView(NetWorkQuery.GetMsg(errorCode));
+                        mHead.setClickable(true);
                     }
                 });
     }
@@ -943,6 +952,7 @@ public class ProfileDetailActivity extends LoadMoreBaseActivity {
                                 mImageUrl = (String) bean.getData();
                                 if (mImageUrl == null) {
                                     showFailLoadView("文件上传失败，请重新上传");
+                                    mHead.setClickable(true);
                                 } else {
                                     JSONObject time_t = getJSONObject("headUrl", mImageUrl);
                                     updateIconInfo(time_t);
