@@ -128,8 +128,8 @@ public class RemainActivity extends LoadingBaseActivity {
     protected void initBusinessData() {
         // This registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        // Withdraw stays disabled until the balance query returns a response. The empty onError
-        // leaves it disabled.
+        // Withdraw stays disabled until the balance query returns a response. onError shows a
+        // message and leaves it disabled.
         mWithDraw.setClickable(false);
         getRemain();
     }
@@ -144,7 +144,7 @@ public class RemainActivity extends LoadingBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onError(ANError error) {
-
+                        MToast.showAtCenter(RemainActivity.this, "获取余额失败");
                     }
 
                     @Override
