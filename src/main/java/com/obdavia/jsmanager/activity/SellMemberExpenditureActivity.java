@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -111,10 +112,11 @@ public class SellMemberExpenditureActivity extends AppActivity {
 
             }
 
-            // Failures are ignored, so the header keeps its layout defaults and the card list
-            // stays unfilled.
+            // Failures are reported to the user; the header keeps its layout defaults and the
+            // card list stays unfilled.
             @Override
             public void onError(ApiException e) {
+                Toast.makeText(SellMemberExpenditureActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
