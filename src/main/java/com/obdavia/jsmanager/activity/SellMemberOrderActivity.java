@@ -306,7 +306,7 @@ public class SellMemberOrderActivity extends AppActivity {
 
                     @Override
                     public void onError(ApiException e) {
-
+                        showToast(e);
                     }
 
                     @Override
@@ -523,6 +523,7 @@ public class SellMemberOrderActivity extends AppActivity {
 
             @Override
             public void onError(ApiException e) {
+                if (showPopup) showToast(e);
             }
 
             @Override
@@ -672,14 +673,15 @@ public class SellMemberOrderActivity extends AppActivity {
                 mOrderID = entity.getData().getId();
                 long orderMoney = entity.getData().getOrderMoney();
 
-                // On these two early returns the button stays unclickable.
                 if (mOrderID <= 0) {
                     MUtils.toast(mInstance, "订单ID无");
+                    v.setClickable(true);
                     return;
                 }
 
                 if (orderMoney <= 0) {
                     MUtils.toast(mInstance, "支付金额少于0元");
+                    v.setClickable(true);
                     return;
                 }
                 // The order id and pay amount are stored under these keys before either
