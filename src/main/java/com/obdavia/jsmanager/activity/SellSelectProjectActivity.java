@@ -161,6 +161,7 @@ public class SellSelectProjectActivity extends AppActivity implements BaseQuickA
                     // also becomes index 0, which matches mWhitePosition starting at 0 and its
                     // being preselected.
                     mServiceLists.add(0, all);
+                    mWhitePosition = 0;
                     assignData2View(mServiceLists);
                 } else {
                     PostUtil.postCallbackDelayed(loadService, NoServiceCallBack.class, 0);
