@@ -117,6 +117,7 @@ public class SellTheCustomerActivity extends AppActivity {
             public void onError(ApiException e) {
                 MLog.d(e.getMessage());
                 showToast(e);
+                mTheCustomerAdapter.loadMoreFail();
             }
 
             @Override
@@ -130,6 +131,7 @@ public class SellTheCustomerActivity extends AppActivity {
         BaseBean baseBean = new Gson().fromJson(s, BaseBean.class);
         if (baseBean.getCode() != 0) {
             showToast(baseBean);
+            mTheCustomerAdapter.loadMoreFail();
             return;
         }
         TheCustomerEntity memberSearchEntity = new Gson().fromJson(s, TheCustomerEntity.class);
