@@ -102,6 +102,7 @@ public class SellTimeCardActivity extends AppActivity {
 
             @Override
             public void onError(ApiException e) {
+                showToast(e.getMessage());
 
             }
 
