@@ -157,13 +157,13 @@ public class SellVerifyOrderActivity extends AppActivity implements ChilderInfoL
 
                         @Override
                         public void onError(ApiException e) {
-
+                            showToast(e);
                         }
 
                         @Override
                         public void onSuccess(String response) {
                             BaseBean mBaseBean = new Gson().fromJson(response,BaseBean.class);
-                            // On a non-zero code or a network error nothing is shown and the list
+                            // On a non-zero code nothing is shown and the list
                             // stays unchanged.
                             if (mBaseBean.getCode() == 0) {
                                 loadData(response,mOrderType);
@@ -399,7 +399,7 @@ public class SellVerifyOrderActivity extends AppActivity implements ChilderInfoL
      */
     private void orderSaveOrModify(int mIndex, View mView){
       if(mOrderType != Order_Type_Individual){
-        if(mMemberCardId == null && Order_Type_Individual == mOrderType && 2 == mIndex){
+        if(mMemberCardId == null && (Order_Type_TopUp == mOrderType || Order_Type_TimeCard == mOrderType) && 2 == mIndex){
           MUtils.toast(this, "会员卡ID无");
           return;
         }
@@ -504,6 +504,7 @@ public class SellVerifyOrderActivity extends AppActivity implements ChilderInfoL
                     if(mOrderID <= 0)
                     {
                         MUtils.toast(getBaseContext(), "订单ID无");
+                        mView.setClickable(true);
                         return;
                     }
                     switch (mIndex){
