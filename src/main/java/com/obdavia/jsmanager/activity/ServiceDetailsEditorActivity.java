@@ -174,7 +174,7 @@ public class ServiceDetailsEditorActivity extends AppActivity implements BaseQui
                 mView.setVisibility(View.VISIBLE);
             }
             mToolbarView.setTitle("服务详情");
-            mMarketCategoryShow.setText(String.valueOf(mList.size()));
+            mMarketCategoryShow.setText(String.valueOf(MUtils.isListEmpty(mList) ? 0 : mList.size()));
         }
     }
 
@@ -353,6 +353,9 @@ public class ServiceDetailsEditorActivity extends AppActivity implements BaseQui
         } else {
             switch (requestCode) {
                 case 1://拍照
+                    if (resultCode != RESULT_OK) {
+                        break;
+                    }
                     try {
                         // Both photo sources are cropped to a square, with a requested output size
                         // of 400 by 400 pixels.
@@ -365,7 +368,8 @@ public class ServiceDetailsEditorActivity extends AppActivity implements BaseQui
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
-                    //没有break，继续按返回数据裁剪
+                    //拍照只裁剪临时文件
+                    break;
                 case 0://相册
                     try {
                         CropImage.activity(data.getData())
