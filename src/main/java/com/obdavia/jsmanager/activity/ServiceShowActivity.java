@@ -117,11 +117,12 @@ public class ServiceShowActivity extends AppActivity implements
             @Override
             public void onSuccess(String o) {
                 BaseBean baseBean = new Gson().fromJson(o, BaseBean.class);
-                // A non-zero code leaves the load state as it is.
+                // A non-zero code shows the no-data page.
                 if (baseBean.getCode() == 0) {
                     CategoryServiceAllBean categoryServiceAllBean
                             = new Gson().fromJson(o, CategoryServiceAllBean.class);
                     mServiceLists = categoryServiceAllBean.getData();
+                    mWhitePosition = 0;
                     if (!MUtils.isListEmpty(mServiceLists)) {
                         // Synthetic "all" category holding every service of every category
                         CategoryServiceAllBean.DataBean dataBean = new CategoryServiceAllBean.DataBean();
@@ -153,6 +154,9 @@ public class ServiceShowActivity extends AppActivity implements
                     } else {
                         PostUtil.postCallbackDelayed(loadService, NoServiceCallBack.class, 0);
                     }
+                } else {
+                    PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+                    showToast(baseBean);
                 }
             }
         });
@@ -179,8 +183,9 @@ public class ServiceShowActivity extends AppActivity implements
                 .register(getWindow().getDecorView().findViewById(R.id.empty), new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        // Retry only hides the status page; it does not refetch.
-                        loadService.showSuccess();
+                        // Retry shows the loading page and refetches.
+                        loadService.showCallback(CustomLoadingCallBack.class);
+                        loadDate();
                     }
                 });
         mCategoryService = findViewById(R.id.category_service_ss);
@@ -263,7 +268,11 @@ public class ServiceShowActivity extends AppActivity implements
             public void onSuccess(String s) {
                 BaseBean baseBean = new Gson().fromJson(s, BaseBean.class);
                 if (baseBean.getCode() == 0) {
+                    Object item = adapter.getItem(position);
                     adapter.remove(position);
+                    for (CategoryServiceAllBean.DataBean dataBean : mServiceLists) {
+                        dataBean.getFserviceList().remove(item);
+                    }
                 } else {
                     showToast(baseBean);
                 }
