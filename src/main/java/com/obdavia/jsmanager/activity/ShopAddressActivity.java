@@ -314,12 +314,18 @@ public class ShopAddressActivity extends LoadingBaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // A JSONException above still sends whatever fields were set. Any response, whatever its
-        // content, moves on to updateAddress.
+        // A JSONException above still sends whatever fields were set. A successful response
+        // moves on to updateAddress.
         NetWorkQuery.post("/shop/api/v1/shop/update").addJSONObjectBody(jsonObject).build().getCustomJSONObject(new NetWorkQueryResponse() {
             @Override
             public void onResponse(JSONObject response) {
-                updateAddress();
+                if (NetWorkQuery.isSuccess(response)) {
+                    updateAddress();
+                } else {
+                    mNext.setClickable(true);
+                    LoadingDialogFragment.getInstance().dismis();
+                    MToast.showAtCenter(ShopAddressActivity.this, NetWorkQuery.GetMsg(response));
+                }
             }
 
             @Override
