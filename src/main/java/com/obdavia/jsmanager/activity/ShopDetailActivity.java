@@ -520,11 +520,13 @@ public class ShopDetailActivity extends LoadMoreBaseActivity {
         }).getCustomJSONObject(new NetWorkQueryResponse() {
             @Override
             public void onError(ANError anError) {
+                mShopImageLL.setClickable(true);
                 showFailLoadView(NetWorkQuery.GetMsg(anError));
             }
 
             @Override
             public void onResponse(JSONObject response) {
+                mShopImageLL.setClickable(true);
                 Log.d(TAG, "onResponse: " + mShopImageUrl);
                 // The data field of the upload reply holds the stored file's URL. A null value is
                 // treated as a failed upload, and the logo is then left unchanged on the server.
