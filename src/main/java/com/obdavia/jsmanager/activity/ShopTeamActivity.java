@@ -108,6 +108,10 @@ public class ShopTeamActivity extends LoadingBaseActivity {
                     Type type = new TypeToken<ResultBean<ShopTeamDetailBean>>() {
                     }.getType();
                     ResultBean<ShopTeamDetailBean> result = new Gson().fromJson(jsonObject.toString(), type);
+                    if (result == null || result.getData() == null) {
+                        CommonUtils.showTMsg(ShopTeamActivity.this, NetWorkQuery.GetMsg(jsonObject));
+                        return;
+                    }
                     mShopTeamDetailBean = result.getData();
                     // Each field is written only when the server value is non-empty; otherwise the
                     // view keeps its layout text.
@@ -133,10 +137,10 @@ public class ShopTeamActivity extends LoadingBaseActivity {
 
                 }
 
-                // Errors are ignored, so a failed load leaves the grey placeholders showing.
+                // Errors show a message; a failed load leaves the grey placeholders showing.
                 @Override
                 public void onError(ANError anError) {
-
+                    CommonUtils.showTMsg(ShopTeamActivity.this, NetWorkQuery.GetMsg(anError));
                 }
             });
         }
@@ -251,6 +255,7 @@ public class ShopTeamActivity extends LoadingBaseActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        CommonUtils.hideLoadDialog();
                         mLogOutTeam.setClickable(true);
                         CommonUtils.showTMsg(ShopTeamActivity.this, NetWorkQuery.GetMsg(anError));
                     }
