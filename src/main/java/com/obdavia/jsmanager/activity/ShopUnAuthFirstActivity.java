@@ -210,8 +210,8 @@ public class ShopUnAuthFirstActivity extends LoadingBaseActivity {
 
                     @Override
                     public void onError(ANError anError) {
-                        // An error leaves mPassporturl at its previous value, while a response
-                        // with null data overwrites it.
+                        // An error clears mPassporturl, as a response with null data does.
+                        mPassporturl = null;
                         mrivpassport.setClickable(true);
                         showFailLoadView(anError);
                     }
