@@ -271,6 +271,7 @@ public class ShopUnAuthIDActivity extends LoadingBaseActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        mBackurl = null;
                         mriv_idbg.setClickable(true);
                         showFailLoadView(anError);
                     }
@@ -292,7 +293,6 @@ public class ShopUnAuthIDActivity extends LoadingBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        mriv_idbg.setClickable(true);
                         // The loading view is not hidden here, because recognition continues under
                         // it.
                         ResultBean<String> resultBean = new Gson().fromJson(response.toString(), ResultBean.class);
@@ -312,8 +312,8 @@ public class ShopUnAuthIDActivity extends LoadingBaseActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        mFronturl = null;
                         mriv_idfg.setClickable(true);
-                        mriv_idbg.setClickable(true);
                         showFailLoadView(anError);
                     }
                 });
