@@ -219,11 +219,15 @@ public class ShopUnAuthSecondActivity extends LoadingBaseActivity {
                   case REQUEST_IMAGE_CAPTURE:
 
                         try {
-                              // A NullPointerException from starting the crop is only logged, and
-                              // no crop screen opens.
+                              // A NullPointerException from starting the crop is logged and a
+                              // message asks the user to pick the photo again.
                               PhotoUtil.captureCrop(ShopUnAuthSecondActivity.this);
                         } catch (NullPointerException n) {
                               n.printStackTrace();
+                              Toast
+                                  .makeText(getApplicationContext(), "拍照失败，请重新选择照片",
+                                      Toast.LENGTH_LONG)
+                                  .show();
                         }
                         break;
 
