@@ -297,7 +297,7 @@ public class TimesApplyEditeActivity extends AppActivity implements
         map.put("giveType", "1");
         map.put("name", mRealName.getText().toString().trim());//卡名
         map.put("price", getMoney(mRealMoney.getText().toString().trim())+"");//卡价格
-        map.put("refillNumber", mRightsList.getChildCount());
+        map.put("refillNumber", mRightsAdapter.getData().size());
         map.put("refillType", "1");
         map.put("shopList", shopList);
         map.put("type", "2");
