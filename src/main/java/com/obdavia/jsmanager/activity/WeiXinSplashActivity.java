@@ -370,6 +370,11 @@ public class WeiXinSplashActivity extends LoadingBaseActivity {
                 // The response can arrive after the activity has closed. Parsing and navigation
                 // are skipped then.
                 if (!isFinishing() && !isDestroyed()) {
+                    if (!NetWorkQuery.isSuccess(response)) {
+                        MToast.showAtCenter(WeiXinSplashActivity.this, NetWorkQuery.GetMsg(response));
+                        mWeixin_login.setClickable(true);
+                        return;
+                    }
                     Type type = new TypeToken<ResultBean<ShopBean>>() {
                     }.getType();
                     ResultBean<ShopBean> bean = new Gson().fromJson(response.toString(), type);
@@ -380,6 +385,7 @@ public class WeiXinSplashActivity extends LoadingBaseActivity {
                     } else {
                         if (bean.getData().getRecords().isEmpty()) {
                             MToast.showAtCenter(WeiXinSplashActivity.this, "店铺列表为空");
+                            mWeixin_login.setClickable(true);
                         }
                         // The loop runs at most once: only the first record's id, name and logo
                         // are copied before MainActivity opens.
@@ -387,6 +393,7 @@ public class WeiXinSplashActivity extends LoadingBaseActivity {
                             basicUserEntity.setShopid(info.getId());
                             basicUserEntity.setShopname(info.getName());
                             basicUserEntity.setShoplogo(info.getLogo());
+                            GreenDao.getBasicUser().insertOrReplaceEntity(basicUserEntity);
                             CommonUtils.startActivityByIntent(WeiXinSplashActivity.this, MainActivity.class);
                             break;
                         }
