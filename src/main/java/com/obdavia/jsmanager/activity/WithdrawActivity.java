@@ -117,7 +117,6 @@ public class WithdrawActivity extends LoadingBaseActivity {
         // Keeps getIntent() in step with the newest intent instead of the original launch intent.
         setIntent(intent);
         mCode = intent.getStringExtra("code");
-        isbinded = true;
         // A missing or empty code sends no request and shows no loading dialog.
         if (!TextUtils.isEmpty(mCode)) {
             LoadingDialogFragment.getInstance().show(WithdrawActivity.this);
@@ -159,6 +158,8 @@ public class WithdrawActivity extends LoadingBaseActivity {
                             mNext.setBackground(getDrawable(R.drawable.shap_btn_primary_green));
                             mShadowWithDraw.setShadowColor(getResources().getColor(R.color.shadow_green));
                             Log.d(TAG, "onResponse: " + json.toString());
+                        } else {
+                            MToast.showAtCenter(WithdrawActivity.this, NetWorkQuery.GetMsg(json));
                         }
                     }
 
@@ -235,6 +236,9 @@ public class WithdrawActivity extends LoadingBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onResponse(JSONObject json) {
+                        if (!NetWorkQuery.isSuccess(json)) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         MinValueBean bean = gson.fromJson(json.toString(), MinValueBean.class);
                         long value = bean.getData().getValue();
@@ -251,7 +255,7 @@ public class WithdrawActivity extends LoadingBaseActivity {
     }
 
     /**
-     * Written by initView, onNewIntent and bindWeixin. Read only by btn_next.
+     * Written by initView and bindWeixin. Read only by btn_next.
      */
     boolean isbinded = false;
 
