@@ -101,14 +101,14 @@ public class BillAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     /**
-     * The count equals the list size, not size plus one. With 5 bills there are 5 rows: the header
-     * at 0 and bill rows at 1–4. A null or empty list still gives one row, so the header stays
+     * The count is the list size plus one for the header. With 5 bills there are 6 rows: the header
+     * at 0 and bill rows at 1–5. A null or empty list still gives one row, so the header stays
      * visible.
      */
     @Override
     public int getItemCount() {
         if ((mBillBeans != null) && (mBillBeans.size() > 0)) {
-            return mBillBeans.size();
+            return mBillBeans.size() + 1;
         } else {
             return 1;
         }
