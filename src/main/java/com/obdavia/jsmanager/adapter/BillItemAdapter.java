@@ -1,7 +1,9 @@
 package com.obdavia.jsmanager.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +31,8 @@ public class BillItemAdapter extends BaseQuickAdapter<BillItemBean.DataBean.Reco
         String rewardAmount = MoneyUtil.moneydiv(CUtils.valueOfStr(item.getRewardAmount()), String.valueOf(100));
         String rewardRefundAmount = MoneyUtil.moneydiv(CUtils.valueOfStr(item.getRewardRefundAmount()), String.valueOf(100));
         String withdrawAmount = MoneyUtil.moneydiv(CUtils.valueOfStr(item.getWithdrawAmount()), String.valueOf(100));
+        resetValueColor(helper);
+        helper.setText(R.id.bill_status, "");
         switch (item.getItemType()){
             // type 1 shows the direction arrow, then is handled like type 2
             case 1:
@@ -74,8 +78,8 @@ public class BillItemAdapter extends BaseQuickAdapter<BillItemBean.DataBean.Reco
                         helper.setText(R.id.bill_key_second, CUtils.valueOfStr(item.getWeChatNickName()));
                         helper.setText(R.id.bill_time, CUtils.valueOfStr(item.getPayTime()));
                         helper.setText(R.id.bill_value,"- " + withdrawAmount);
-                        // Only statuses 21 and 23 set status text; 22 leaves bill_status as it
-                        // was.
+                        // Only statuses 21 and 23 set status text; 22 leaves bill_status
+                        // empty.
                         switch (item.getStatus()) {
                             case 21:
                                 helper.setText(R.id.bill_status, "处理中");
@@ -111,5 +115,15 @@ public class BillItemAdapter extends BaseQuickAdapter<BillItemBean.DataBean.Reco
                     helper.setText(R.id.bill_value,CUtils.valueOfStr(withdrawAmount));
                 break;
         }
+    }
+
+    private static void resetValueColor(BaseViewHolder helper) {
+        TextView value = helper.getView(R.id.bill_value);
+        Object colors = value.getTag(R.id.bill_value);
+        if (colors == null) {
+            colors = value.getTextColors();
+            value.setTag(R.id.bill_value, colors);
+        }
+        value.setTextColor((ColorStateList) colors);
     }
 }
