@@ -1,7 +1,9 @@
 package com.obdavia.jsmanager.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,6 +30,10 @@ public class BillTestAdapter extends BaseQuickAdapter<BillBean.DataBean.BillList
 
     @Override
     protected void convert(BaseViewHolder helper, BillBean.DataBean.BillListBean item) {
+        TextView billValue = helper.getView(R.id.bill_value);
+        if (billValue.getTag(R.id.bill_value) == null) {
+            billValue.setTag(R.id.bill_value, billValue.getTextColors());
+        }
         // Only types 1 and 2 bind anything; any other type leaves the row as inflated.
         switch (item.getItemType()) {
             case 2:
@@ -41,6 +47,7 @@ public class BillTestAdapter extends BaseQuickAdapter<BillBean.DataBean.BillList
                 helper.setText(R.id.bill_time, CommonUtils.getTime(date, "yyyy-MM-dd HH:mm:ss"));
                 // The withdrawal amount is divided by 100 and prefixed with "- ¥ ".
                 helper.setText(R.id.bill_value,"- ¥ " + MoneyUtil.moneydiv(String.valueOf(item.getWithdrawAmount()),String.valueOf(100)));
+                billValue.setTextColor((ColorStateList) billValue.getTag(R.id.bill_value));
                 // Statuses 21 and 22 share the orange colour and 23 is grey. Other statuses leave
                 // bill_status unchanged.
                 switch (item.getStatus()) {
