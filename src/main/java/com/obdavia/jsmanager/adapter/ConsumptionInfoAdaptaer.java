@@ -53,6 +53,7 @@ public class ConsumptionInfoAdaptaer extends BaseQuickAdapter<BusinessInfoBean.D
         // The row's context is cast to BaseActivity, so this adapter only works when the list
         // lives inside one.
         productRealValue.setTypeface(MUtils.setDINHabFont((BaseActivity) helper.itemView.getContext()));
+        helper.setGone(R.id.simpleness_recommend,false);
         String orderType = item.getOrderType();
         if (orderType.equals("12")||orderType.equals("14")||orderType.equals("13")){//14充次卡 12充值卡   13充值卡
             if (item.getProductInfoJson().getType().equals("1")){
@@ -79,6 +80,7 @@ public class ConsumptionInfoAdaptaer extends BaseQuickAdapter<BusinessInfoBean.D
         }else{
             helper.setText(R.id.simpleness_describe,MUtils.getYMoney(item.getProductDiscountsBeforePrice())+"x1");
             helper.setText(R.id.waiter_name,"服务人员");
+            helper.setGone(R.id.performance,true);
             helper.setText(R.id.performance,"工种类型");
             helper.setText(R.id.give_money_ee,"提成");
             Glide.with(mContext).load(item.getProductPictureUrl()).placeholder(R.mipmap.ico4_user).into(serviceImageUrl);
