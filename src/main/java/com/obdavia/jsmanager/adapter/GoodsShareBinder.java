@@ -64,10 +64,12 @@ public class GoodsShareBinder extends ItemViewBinder<GoodsShareEntity, GoodsShar
         TextView mMoney;
         @BindView(R.id.goods_share_list_share)
         TextView mShare;
+        private int mDefaultBottomMargin;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             ButterKnife.bind(this,itemView);
+            mDefaultBottomMargin = ((RecyclerView.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
         }
 
         private void bind(GoodsShareEntity item, int position) {
@@ -81,6 +83,8 @@ public class GoodsShareBinder extends ItemViewBinder<GoodsShareEntity, GoodsShar
             }
             if(position == getAdapter().getItemCount() - 1) {
                 params.bottomMargin = MUtils.dpToPx(mActivity,15);
+            }else {
+                params.bottomMargin = mDefaultBottomMargin;
             }
 
             mLayout.setLayoutParams(params);
