@@ -61,14 +61,18 @@ public class JoinShopTestAdapter extends BaseQuickAdapter <JoinShopBean.RecordsB
             // The item view's context must be a BaseActivity, or this cast throws
             // ClassCastException.
             mActivity = (BaseActivity) helper.itemView.getContext();
-            // A null name skips the update, so the view keeps whatever text it already held.
+            // A null name clears the view, so no text from a previous record remains.
             if(item.getName()!=null){
                 mShopName.setText(item.getName());
+            } else {
+                mShopName.setText("");
             }
             if(item.getProvince()!=null){
                 // Only the province is null-checked; a null city or area is concatenated as
                 // "null", e.g. "P-null-A".
                 mShopAddress.setText(item.getProvince() + "-" + item.getCity() + "-" + item.getArea());
+            } else {
+                mShopAddress.setText("");
             }
             //加载圆角图片
             MultiTransformation multi = new MultiTransformation(
