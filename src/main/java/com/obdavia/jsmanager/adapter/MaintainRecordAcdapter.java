@@ -52,6 +52,8 @@ public class MaintainRecordAcdapter extends BaseQuickAdapter<MaintainEntity.Data
         TextView mAdapter_maintain_title;
         @BindView(R.id.maintain_record_ec)
         EasyConstraintLayout mMaintain_record_ec;
+        // Bottom margin the item layout was inflated with, captured on the first bind.
+        private Integer mDefaultBottomMargin;
 
         public MaintainRecordViewHolder(View view) {
             super(view);
@@ -65,10 +67,15 @@ public class MaintainRecordAcdapter extends BaseQuickAdapter<MaintainEntity.Data
             // This cast holds only while mMaintain_record_ec is the root of the item layout, whose
             // parent is the RecyclerView.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mMaintain_record_ec.getLayoutParams();
-            // Only the last row gets the extra 15dp bottom margin. It is only ever set here, never
-            // cleared.
+            if (mDefaultBottomMargin == null) {
+                mDefaultBottomMargin = layoutParams.bottomMargin;
+            }
+            // Only the last row gets the extra 15dp bottom margin. Other rows get the inflated
+            // margin back.
             if (helper.getAdapterPosition() == getData().size() - 1) {
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                layoutParams.bottomMargin = mDefaultBottomMargin;
             }
             // A switch on a null type key throws NullPointerException. Keys other than "1" to "3"
             // leave the icon as it was.
