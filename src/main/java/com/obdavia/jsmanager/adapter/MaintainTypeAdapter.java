@@ -21,8 +21,7 @@ import com.obdavia.jsmanager.utils.MUtils;
 public class MaintainTypeAdapter extends BaseQuickAdapter<MaintainBean.DataBean, MaintainTypeAdapter.MaintainTypeViewHolder> {
 
     /**
-     * Starts at 0, so the first click clears item 0's flag. If the data marks another item
-     * selected, that item stays selected too.
+     * Starts at 0. Each click clears every item's flag, so no earlier selection stays set.
      */
     private int mSelectedPos = 0;
 
@@ -47,7 +46,9 @@ public class MaintainTypeAdapter extends BaseQuickAdapter<MaintainBean.DataBean,
                 // The old row is cleared before the new one is set. notifyDataSetChanged then
                 // redraws both.
                 if (!getData().isEmpty()){
-                    getData().get(mSelectedPos).setSelect(false);
+                    for (MaintainBean.DataBean bean : getData()) {
+                        bean.setSelect(false);
+                    }
                     Log.d(TAG, "onClick: " + mSelectedPos );
                     mSelectedPos = helper.getAdapterPosition();
                     getData().get(mSelectedPos).setSelect(true);
