@@ -45,8 +45,10 @@ public class MemberAdapter extends BaseQuickAdapter<MemberInfoBean.DataBean.Reco
             String s = CommonUtils.getTime(new Date(), "yyyy-MM-dd");
             String str;
             // Only the part before the first space is compared with today's yyyy-MM-dd. A null
-            // last-consume date throws here.
-            if (item.getLastConsumeDate().split(" ")[0].equals(s)) {
+            // last-consume date shows the not-yet-consumed label.
+            if (item.getLastConsumeDate() == null) {
+                str = "暂未消费";
+            } else if (item.getLastConsumeDate().split(" ")[0].equals(s)) {
                 str = "今日消费";
             } else {
                 str = item.getLastConsumeDate().split(" ")[0] + "消费";
@@ -60,9 +62,9 @@ public class MemberAdapter extends BaseQuickAdapter<MemberInfoBean.DataBean.Reco
             helper.setText(R.id.time_tag, "累积消费");
             helper.setText(R.id.member_account, MUtils.getYMoney(item.getTotalConsumeMoney()));
         }
-        // If any of the three amounts is zero, time_tag is overwritten and the amount hidden,
+        // If all three amounts are zero, time_tag is overwritten and the amount hidden,
         // whatever type is set.
-        if (item.getLastConsumeMoney() != 0 && item.getSingleConsumeMoney() != 0 && item.getTotalConsumeMoney() != 0) {
+        if (item.getLastConsumeMoney() != 0 || item.getSingleConsumeMoney() != 0 || item.getTotalConsumeMoney() != 0) {
             helper.getView(R.id.member_account).setVisibility(View.VISIBLE);
         } else {
             helper.setText(R.id.time_tag, "暂未消费");
