@@ -105,9 +105,11 @@ public class MessageBusinessRecordAdapter extends BaseQuickAdapter<MessageInfoEn
             }
 
 
-            // Only the last row, index size - 1, sets a 15 dp bottom margin.
+            // The last row, index size - 1, gets a 15 dp bottom margin. Other rows are set back to 0.
             if (helper.getAdapterPosition() == getData().size() - 1) {
                 params.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                params.bottomMargin = MUtils.dpToPx(mActivity, 0);
             }
             mTime.setLayoutParams(params);
 
@@ -115,6 +117,8 @@ public class MessageBusinessRecordAdapter extends BaseQuickAdapter<MessageInfoEn
             ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) mInformLayout.getLayoutParams();
             if (helper.getAdapterPosition() == getData().size() - 1) {
                 params1.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                params1.bottomMargin = MUtils.dpToPx(mActivity, 12);
             }
             mInformLayout.setLayoutParams(params1);
 
