@@ -82,9 +82,14 @@ public class MessageBusinessRecordBinder extends ItemViewBinder<MessageInfoEntit
         @BindView(R.id.business_record_inform_layout)
         ShadowConstraintLayout mInformLayout;
 
+        private final int mTimeBottomMargin;
+        private final int mInformBottomMargin;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mTimeBottomMargin = ((ConstraintLayout.LayoutParams) mTime.getLayoutParams()).bottomMargin;
+            mInformBottomMargin = ((ConstraintLayout.LayoutParams) mInformLayout.getLayoutParams()).bottomMargin;
         }
 
         private void bind(MessageInfoEntity.DataBean.RecordsBean item, int position) {
@@ -98,6 +103,8 @@ public class MessageBusinessRecordBinder extends ItemViewBinder<MessageInfoEntit
             // item type, so "last" means last in the whole list.
             if (position == getAdapter().getItemCount() - 1) {
                 params.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                params.bottomMargin = mTimeBottomMargin;
             }
             mTime.setLayoutParams(params);
 
@@ -105,6 +112,8 @@ public class MessageBusinessRecordBinder extends ItemViewBinder<MessageInfoEntit
             ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) mInformLayout.getLayoutParams();
             if (position == getAdapter().getItemCount() - 1) {
                 params1.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                params1.bottomMargin = mInformBottomMargin;
             }
             mInformLayout.setLayoutParams(params1);
 
