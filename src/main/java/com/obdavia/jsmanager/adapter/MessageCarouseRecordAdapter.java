@@ -91,6 +91,8 @@ public class MessageCarouseRecordAdapter extends BaseQuickAdapter<MessageCarouse
 
             if (helper.getAdapterPosition() == getData().size() - 1) {
                 params.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                params.bottomMargin = MUtils.dpToPx(mActivity, 0);
             }
             mTime.setLayoutParams(params);
 
@@ -145,6 +147,8 @@ public class MessageCarouseRecordAdapter extends BaseQuickAdapter<MessageCarouse
             // The last row shows the modification entry, matching the click rule above.
             if (helper.getPosition() == getData().size() - 1) {
                 record_project5.setVisibility(View.VISIBLE);
+            } else {
+                record_project5.setVisibility(View.GONE);
             }
 
             record_project8.setText(bodyBean.getStoptitle());
