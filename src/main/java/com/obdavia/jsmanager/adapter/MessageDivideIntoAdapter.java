@@ -92,13 +92,17 @@ public class MessageDivideIntoAdapter extends BaseQuickAdapter<MessageInfoEntity
             // The last row is found by comparing against the adapter's data size minus one.
             if (helper.getAdapterPosition() == MessageDivideIntoAdapter.this.getData().size() - 1) {
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 12);
             }
             mLayout.setLayoutParams(layoutParams);
             // Gson returns null for a null or empty body, and the getters below would then throw.
             mDivideIntoEntity = new Gson().fromJson(item.getBody(), MessageDivideIntoEntity.class);
-            // An empty title leaves mInform's current text in place.
+            // An empty title clears mInform's text.
             if (!TextUtils.isEmpty(mDivideIntoEntity.getTitle())) {
                 mInform.setText(mDivideIntoEntity.getTitle());
+            } else {
+                mInform.setText("");
             }
             mTime.setText(MTime.getTimeToday(mActivity, item.getCreateDate()));
             mTime.setTypeface(MUtils.setDINHabFont(mActivity));
