@@ -90,6 +90,8 @@ public class MessageDivideIntoBinder extends ItemViewBinder<MessageInfoEntity.Da
             // the one at itemCount minus one.
             if (position == getAdapter().getItemCount() - 1) {
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 12);
             }
             mLayout.setLayoutParams(layoutParams);
             // A null or empty body makes Gson return null, and the calls below would then throw.
