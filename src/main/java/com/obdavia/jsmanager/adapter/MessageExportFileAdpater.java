@@ -67,8 +67,8 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
     }
 
     /**
-     * Every bind replaces the holder's entity and option views, so recycled holders carry nothing
-     * from the previous row except the download id.
+     * Every bind replaces the holder's entity and option views and clears the download id, so
+     * recycled holders carry nothing from the previous row.
      */
     public class MessageExportFileViewHolderViewHolder extends BaseViewHolder {
 
@@ -94,9 +94,12 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
          */
         private int mDownLoad;
 
+        private int mOptionBottomMargin;
+
         public MessageExportFileViewHolderViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mOptionBottomMargin = ((ConstraintLayout.LayoutParams) mOption.getLayoutParams()).bottomMargin;
         }
 
         private void initViewHolder(BaseViewHolder helper, MessageInfoEntity.DataBean.RecordsBean item) {
@@ -106,11 +109,14 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
             // Only the last row gets the 15dp bottom margin.
             if (helper.getAdapterPosition() == getData().size() - 1) {
                 constraintLayout.bottomMargin = MUtils.dpToPx(mActivity,15);
+            } else {
+                constraintLayout.bottomMargin = mOptionBottomMargin;
             }
             mOption.setLayoutParams(constraintLayout);
             // The body is parsed on every bind. Everything below assumes it yields a non-null
             // entity.
             mExportFileEntity = new Gson().fromJson(item.getBody(), MessageExportFileEntity.class);
+            mDownLoad = 0;
             mTime.setText(MTime.getTimeToday(mActivity, item.getCreateDate()));
             mTime.setTypeface(MUtils.setDINHabFont(mActivity));
             mTitle.setText(mExportFileEntity.getTitle());
@@ -136,11 +142,11 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
             mItemOption.inflateOption("转发", "下载");
 
             // A file counts as downloaded only when its length equals byteNum exactly, so a
-            // partial file keeps the download button. byteNum must be present and fit in an int,
-            // or Integer.valueOf throws.
+            // partial file keeps the download button. A missing byteNum counts as not downloaded,
+            // and byteNum must fit in an int, or Integer.valueOf throws.
             File file = new File(PumpDownloader.getFilePath(MUtils.parseFileUrl(mExportFileEntity.getExcelPath())));
             Log.d(TAG, "onOption2: " + file.length());
-            if (file.exists() && file.length() == Integer.valueOf(mExportFileEntity.getByteNum())) {
+            if (file.exists() && mExportFileEntity.getByteNum() != null && file.length() == Integer.valueOf(mExportFileEntity.getByteNum())) {
                 mItemOption.setOption2().setText("打开");
                 mItemOption.setOption2().setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -152,6 +158,8 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
                 // Fills the bar and switches to the padding used while the bar is shown.
                 mProgressBar.setProgressWithAnimation(100f);
                 downloadLayout();
+            } else {
+                undownloadLayout();
             }
 
             // The listener is replaced on each bind, so it always acts on this row's entity.
@@ -189,23 +197,27 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
                     }
                     // The file is saved in a JS folder under external storage, named from the URL
                     // by parseFileUrl.
+                    final MessageExportFileEntity entity = mExportFileEntity;
                     mDownLoad = PRDownloader.download(mExportFileEntity.getExcelPath(), Environment.getExternalStorageDirectory() + File.separator + "JS" + File.separator, MUtils.parseFileUrl(mExportFileEntity.getExcelPath()))
                             .build()
                             .setOnStartOrResumeListener(new OnStartOrResumeListener() {
                                 @Override
                                 public void onStartOrResume() {
+                                    if (entity != mExportFileEntity) return;
                                     mItemOption.setOption2().setText("暂停");
                                 }
                             })
                             .setOnPauseListener(new OnPauseListener() {
                                 @Override
                                 public void onPause() {
+                                    if (entity != mExportFileEntity) return;
                                     mItemOption.setOption2().setText("继续");
                                 }
                             })
                             .setOnCancelListener(new OnCancelListener() {
                                 @Override
                                 public void onCancel() {
+                                    if (entity != mExportFileEntity) return;
                                     mDownLoad = 0;
                                     mItemOption.setOption2().setText("下载");
                                     undownloadLayout();
@@ -214,6 +226,7 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
                             .setOnProgressListener(new OnProgressListener() {
                                 @Override
                                 public void onProgress(Progress progress) {
+                                    if (entity != mExportFileEntity) return;
                                     // Whole-number percent, multiplied as long before dividing.
                                     // For example, 512 of 2048 bytes gives 25. totalBytes must be
                                     // non-zero, or the long division throws.
@@ -224,6 +237,7 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
                             .start(new OnDownloadListener() {
                                 @Override
                                 public void onDownloadComplete() {
+                                    if (entity != mExportFileEntity) return;
                                     // Once complete, the second option gets its own click listener
                                     // that opens the file in the preview activity.
                                     mItemOption.setOption2().setText("打开");
@@ -240,6 +254,7 @@ public class MessageExportFileAdpater extends BaseQuickAdapter<MessageInfoEntity
 
                                 @Override
                                 public void onError(com.downloader.Error error) {
+                                    if (entity != mExportFileEntity) return;
                                     // Clearing the id makes a retry start a fresh download rather
                                     // than query the failed one.
                                     mDownLoad = 0;
