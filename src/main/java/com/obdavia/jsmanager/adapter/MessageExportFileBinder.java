@@ -76,10 +76,13 @@ public class MessageExportFileBinder extends ItemViewBinder<MessageInfoEntity.Da
         @BindView(R.id.export_file_title)
         TextView mTitle;
 
+        private final int mDefaultBottomMargin;
+
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultBottomMargin = ((ConstraintLayout.LayoutParams) mOption.getLayoutParams()).bottomMargin;
         }
 
         private void bind(ViewHolder holder, MessageInfoEntity.DataBean.RecordsBean item) {
@@ -88,6 +91,8 @@ public class MessageExportFileBinder extends ItemViewBinder<MessageInfoEntity.Da
             // Only the adapter's last item gets the 15dp bottom margin.
             if (holder.getAdapterPosition() == getAdapter().getItemCount() - 1) {
                 constraintLayout.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                constraintLayout.bottomMargin = mDefaultBottomMargin;
             }
             mOption.setLayoutParams(constraintLayout);
 
