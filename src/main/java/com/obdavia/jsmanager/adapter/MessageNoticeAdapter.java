@@ -64,11 +64,14 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageInfoEntity.Dat
         //用户图标
         @BindView(R.id.personnel_requisition_user)
         ImageView mUser;
+        //布局默认底部边距
+        private int mDefaultBottomMargin;
 
 
         public MessageNoticeViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultBottomMargin = ((ConstraintLayout.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
         }
 
 
@@ -83,6 +86,8 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageInfoEntity.Dat
             // gets a 15 dp bottom margin.
             if (helper.getAdapterPosition() == MessageNoticeAdapter.this.getData().size() - 1) {
                 params.bottomMargin = MUtils.dpToPx(mActivity, 15f);
+            } else {
+                params.bottomMargin = mDefaultBottomMargin;
             }
             mLayout.setLayoutParams(params);
 
