@@ -75,11 +75,13 @@ public class MessageNoticeBinder extends ItemViewBinder<MessageInfoEntity.DataBe
         //用户图标
         @BindView(R.id.personnel_requisition_user)
         ImageView mUser;
+        private final int mDefaultBottomMargin;
 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultBottomMargin = ((ConstraintLayout.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
         }
 
         /**
@@ -94,12 +96,15 @@ public class MessageNoticeBinder extends ItemViewBinder<MessageInfoEntity.DataBe
             // The last row of the combined list gets a 15 dp bottom margin.
             if (position == MessageNoticeBinder.this.getAdapter().getItemCount() - 1) {
                 params.bottomMargin = MUtils.dpToPx(mActivity, 15f);
+            } else {
+                params.bottomMargin = mDefaultBottomMargin;
             }
             mLayout.setLayoutParams(params);
 
             // The body must hold the notice as JSON; the cover path and title are read from the
             // parsed entity.
             mNoticeEntity = new Gson().fromJson(item.getBody(), MessageNoticeEntity.class);
+            final MessageNoticeEntity noticeEntity = mNoticeEntity;
 
             mTime.setText(MTime.getTimeToday(mActivity, item.getCreateDate()));
             mTime.setTypeface(MUtils.setDINHabFont(mActivity));
@@ -121,7 +126,7 @@ public class MessageNoticeBinder extends ItemViewBinder<MessageInfoEntity.DataBe
                     intent.putExtra("FunctionalDetails_Type", 1);
                     // This extra needs a Parcelable or Serializable entity. The keys and type 1
                     // are shared with FunctionalDetailsActivity.
-                    intent.putExtra("FunctionalDetails_Tag", mNoticeEntity);
+                    intent.putExtra("FunctionalDetails_Tag", noticeEntity);
                     mActivity.startActivity(intent);
                 }
             });
