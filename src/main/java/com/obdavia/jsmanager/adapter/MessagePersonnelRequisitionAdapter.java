@@ -110,10 +110,15 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
         ImageView          mImage;
         @BindView(R.id.personnel_requisition_option)
         ConstraintLayout   mOption; //选项部分
+        private int        mTimeBottomMargin;
+        private int        mOptionBottomMargin;
+        private MessageInfoEntity.DataBean.RecordsBean mBoundRecord;
 
         public MessagePersonnelRequisitionViewHold(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mTimeBottomMargin = ((ConstraintLayout.LayoutParams)mTime.getLayoutParams()).bottomMargin;
+            mOptionBottomMargin = ((ConstraintLayout.LayoutParams)mOption.getLayoutParams()).bottomMargin;
         }
 
         /**
@@ -121,17 +126,22 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
          * must be a LoadMoreBaseActivity, or the cast throws.
          */
         private void initChildData(MessagePersonnelRequisitionViewHold holder, MessageInfoEntity.DataBean.RecordsBean recordsBean) {
+            mBoundRecord = recordsBean;
             mActivity = (LoadMoreBaseActivity)holder.itemView.getContext();
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)mTime.getLayoutParams();
             // Only the last row gets extra bottom space: 50dp under the time and 15dp under the
             // option area.
             if (holder.getAdapterPosition() == getData().size() - 1) {
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 50.0f);
+            } else {
+                layoutParams.bottomMargin = mTimeBottomMargin;
             }
             mTime.setLayoutParams(layoutParams);
             ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams)mOption.getLayoutParams();
             if (holder.getAdapterPosition() == getData().size() - 1) {
                 layoutParams1.bottomMargin = MUtils.dpToPx(mActivity, 15.0f);
+            } else {
+                layoutParams1.bottomMargin = mOptionBottomMargin;
             }
             mOption.setLayoutParams(layoutParams1);
             // The record body must be non-null JSON; Gson returns null for a null string and the
@@ -168,6 +178,7 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
                 mOption.removeAllViews();
             }
             mItemOption = new ItemOption(mActivity, mOption);
+            mOption.setVisibility(View.VISIBLE);
             // With no state the option area is hidden and text colours are not changed.
             if (recordsBean.getState() == null) {
                 mOption.setVisibility(View.GONE);
@@ -221,7 +232,7 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
             NetWorkQuery.post("/admin/api/v1/hkpSysUser/isJoinShop").addJSONObjectBody(content).build().getCustomJSONObject(new NetWorkQueryResponse() {
                 @Override
                 public void onResponse(JSONObject object) {
-                    optimistic();
+                    if (mBoundRecord == bean) optimistic();
                     android.util.Log.d(TAG, "timeTest:差值 " + (System.currentTimeMillis() / 1000 - start));
                     if (GreenDao.getBasicUser().getIdentity().equals("3")) NetWorkQuery.getUserInfo(new NetWorkQuery.GetUserInfoCallBack() {
                         @Override
@@ -237,12 +248,15 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
 
                         @Override
                         public void onFail() {
-
+                            LoadingDialogFragment.getInstance().dismis();
                         }
                     });
                 }
                 @Override
                 public void onError(ANError anError) {
+                    if (GreenDao.getBasicUser().getIdentity().equals("3")) {
+                        LoadingDialogFragment.getInstance().dismis();
+                    }
                 }
             });
         }
@@ -262,7 +276,7 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
             NetWorkQuery.post("/admin/api/v1/hkpSysUser/isJoinShop").addJSONObjectBody(content).build().getCustomJSONObject(new NetWorkQueryResponse() {
                 @Override
                 public void onResponse(JSONObject object) {
-                    passive();
+                    if (mBoundRecord == bean) passive();
                 }
 
                 @Override
