@@ -94,10 +94,18 @@ public class MessagePersonnelRequisitionBinder extends ItemViewBinder<MessageInf
 
         private ItemOption mItemOption;
 
+        private MessageInfoEntity.DataBean.RecordsBean mBoundRecord;
+
+        private int mTimeBottomMargin;
+
+        private int mOptionBottomMargin;
+
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mTimeBottomMargin = ((ConstraintLayout.LayoutParams) mTime.getLayoutParams()).bottomMargin;
+            mOptionBottomMargin = ((ConstraintLayout.LayoutParams) mOption.getLayoutParams()).bottomMargin;
         }
 
 
@@ -106,17 +114,22 @@ public class MessagePersonnelRequisitionBinder extends ItemViewBinder<MessageInf
          * option area and text colors.
          */
         private void bind(MessageInfoEntity.DataBean.RecordsBean recordsBean, int position) {
+            mBoundRecord = recordsBean;
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mTime.getLayoutParams();
             // Only the last row gets the extra 50dp bottom margin, giving the final item space
             // beneath it.
             if (position == getAdapter().getItemCount() - 1) {
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 50.0f);
+            } else {
+                layoutParams.bottomMargin = mTimeBottomMargin;
             }
             mTime.setLayoutParams(layoutParams);
 
             ConstraintLayout.LayoutParams optionParams = (ConstraintLayout.LayoutParams) mOption.getLayoutParams();
             if (position == getAdapter().getItemCount() - 1) {
                 optionParams.bottomMargin = MUtils.dpToPx(mActivity, 15.0f);
+            } else {
+                optionParams.bottomMargin = mOptionBottomMargin;
             }
             mOption.setLayoutParams(optionParams);
 
@@ -200,7 +213,7 @@ public class MessagePersonnelRequisitionBinder extends ItemViewBinder<MessageInf
                 @Override
                 public void onResponse(JSONObject response) {
 
-                    optimistic();
+                    if (mBoundRecord == recordsBean) optimistic();
                 }
 
                 @Override
@@ -226,7 +239,7 @@ public class MessagePersonnelRequisitionBinder extends ItemViewBinder<MessageInf
                 @Override
                 public void onResponse(JSONObject response) {
 
-                    passive();
+                    if (mBoundRecord == recordsBean) passive();
                 }
 
                 @Override
