@@ -91,10 +91,16 @@ public class MessageShopAnnulAdapter extends BaseQuickAdapter<MessageInfoEntity.
         @BindView(R.id.shop_annul_option)
         ConstraintLayout mOption;
 
+        private final int mTimeBottomMargin;
+
+        private final int mOptionBottomMargin;
+
 
         public MessageMessageShopAnnulViewHold(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mTimeBottomMargin = ((ConstraintLayout.LayoutParams) mTime.getLayoutParams()).bottomMargin;
+            mOptionBottomMargin = ((ConstraintLayout.LayoutParams) mOption.getLayoutParams()).bottomMargin;
         }
 
         //获取数据
@@ -108,12 +114,16 @@ public class MessageShopAnnulAdapter extends BaseQuickAdapter<MessageInfoEntity.
             // extra margins.
             if (holder.getAdapterPosition() == getData().size() - 1) {//详情里最后的位置(总长度-1)，距离底部排版的距离
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 50.0f);
+            } else {
+                layoutParams.bottomMargin = mTimeBottomMargin;
             }
             mTime.setLayoutParams(layoutParams);
 
             ConstraintLayout.LayoutParams optionParams = (ConstraintLayout.LayoutParams) mOption.getLayoutParams();
             if (holder.getAdapterPosition() == getData().size() - 1) {
                 optionParams.bottomMargin = MUtils.dpToPx(mActivity, 15.0f);
+            } else {
+                optionParams.bottomMargin = mOptionBottomMargin;
             }
             mOption.setLayoutParams(optionParams);
 
