@@ -77,6 +77,8 @@ public class MessageShopsIdentificationApdater extends BaseQuickAdapter<MessageI
             // and bottom gaps.
             if(bViewHolder.getAdapterPosition() == getData().size() - 1){
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity,15);
+            }else {
+                layoutParams.bottomMargin = MUtils.dpToPx(mActivity,12);
             }
             mLayout.setLayoutParams(layoutParams);
 
