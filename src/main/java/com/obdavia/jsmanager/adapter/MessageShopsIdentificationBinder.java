@@ -92,6 +92,8 @@ public class MessageShopsIdentificationBinder extends ItemViewBinder<MessageInfo
             // matches only when this type is last overall.
             if(position == getAdapter().getItemCount() - 1){
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity,15);
+            }else {
+                layoutParams.bottomMargin = MUtils.dpToPx(mActivity,12);
             }
             mLayout.setLayoutParams(layoutParams);
 
