@@ -46,6 +46,8 @@ public class MessageVersionIntroducedAdapter extends BaseQuickAdapter<MessageInf
         @BindView(R.id.personnel_requisition_details_layout)
         ConstraintLayout    mDetailsLayout;
 
+        private Integer     mDefaultBottomMargin;
+
         public MessageVersionIntroducedViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);
@@ -59,8 +61,13 @@ public class MessageVersionIntroducedAdapter extends BaseQuickAdapter<MessageInf
             // The cast requires the details layout to be the row root inside the RecyclerView; any
             // other parent throws ClassCastException.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mDetailsLayout.getLayoutParams();
+            if(mDefaultBottomMargin == null){
+                mDefaultBottomMargin = layoutParams.bottomMargin;
+            }
             if(bViewHolder.getAdapterPosition() == getData().size() - 1){
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity,15);
+            }else{
+                layoutParams.bottomMargin = mDefaultBottomMargin;
             }
             mDetailsLayout.setLayoutParams(layoutParams);
             Log.d(TAG, "bind: "+item.getBody());
