@@ -74,6 +74,8 @@ public class MessageVersionIntroducedBinder extends ItemViewBinder<MessageInfoEn
             // list.
             if (position == (getAdapter().getItemCount() - 1)) {
                 lp.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                lp.bottomMargin = 0;
             }
 
             mDetailsLayout.setLayoutParams(lp);
