@@ -43,6 +43,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<SellMemb
 
             int src = 0;
             int textColor = 0;
+            topUp.setVisibility(View.GONE);
+            topUp.setOnClickListener(null);
 
             // Card type 1 is a recharge card with a top-up button, type 2 a times card; any other
             // value leaves background and text color at 0.
@@ -103,6 +105,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<SellMemb
                     }
                 });
             } else {
+                layout.setOnClickListener(null);
                 src = R.mipmap.com_member_card_ok;
                 textColor = mContext.getResources().getColor(R.color.CFFFFFF);
             }
