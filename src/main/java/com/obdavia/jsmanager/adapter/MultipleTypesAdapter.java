@@ -60,10 +60,10 @@ public class MultipleTypesAdapter extends BannerAdapter<Media, RecyclerView.View
 
     @Override
     public void onBindView(RecyclerView.ViewHolder holder, Media data, int position, int size) {
-        // Type 1 is bound as an image and type 3 as a video.
+        // Type 3 is bound as a video and every other type as an image.
         switch (holder.getItemViewType()) {
             //处理图片
-            case 1:
+            default:
                 ImageHolder imageHolder = (ImageHolder) holder;
                 //优先使用本地路径，否则使用网络地址
                 RequestBuilder<Drawable> thumb = Glide.with(mContext).load(data.getPath()!=null?data.getPath():data.getResourceUrl())
