@@ -40,12 +40,16 @@ public class PersonListAdapter extends BaseQuickAdapter<ServiceDetailShowBean.Da
 
     @Override
     protected void convert(BaseViewHolder helper, ServiceDetailShowBean.DataBean.ServiceDeductListBean item) {
+        EditText eText = helper.getView(R.id.profession_edit);
+        Object oldWatcher = eText.getTag(R.id.profession_edit);
+        if (oldWatcher instanceof TextWatcher) {
+            eText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         helper.setText(R.id.profession_edit, item.getWorkRoleName());
         TextView role = helper.getView(R.id.profession_edit_category);
         role.setText(item.getDeductStatus());
         item.setDeductStatus(item.getDeductStatus());
-        EditText eText = helper.getView(R.id.profession_edit);
-        eText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -61,7 +65,9 @@ public class PersonListAdapter extends BaseQuickAdapter<ServiceDetailShowBean.Da
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        eText.addTextChangedListener(watcher);
+        eText.setTag(R.id.profession_edit, watcher);
         role.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
