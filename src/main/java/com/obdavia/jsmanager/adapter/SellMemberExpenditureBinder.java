@@ -138,6 +138,8 @@ public class SellMemberExpenditureBinder extends ItemViewBinder<SellMemberExpend
 
             int memberCardbg = 0;
             int textColor = 0;
+            mTopUp.setVisibility(View.GONE);
+            mTopUp.setOnClickListener(null);
             // Type 1 gets the recharge background, white text and a visible top-up button. Type 2
             // only sets its background and label. Any other type leaves memberCardbg and textColor
             // at 0.
@@ -204,6 +206,7 @@ public class SellMemberExpenditureBinder extends ItemViewBinder<SellMemberExpend
                     }
                 });
             } else {
+                mLayout.setOnClickListener(null);
                 memberCardbg = R.mipmap.com_member_card_ok;
                 textColor = mActivity.getResources().getColor(R.color.CFFFFFF);
             }
