@@ -88,9 +88,12 @@ public class SellTimeCardBinder extends ItemViewBinder<SellTimeCardEntity.DataBe
         @BindView(R.id.sell_time_card_consume_id)
         TextView mtimeCardConsumeId;
 
+        private final int mDefaultBottomMargin;
+
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultBottomMargin = ((RecyclerView.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
         }
 
         /**
@@ -112,6 +115,8 @@ public class SellTimeCardBinder extends ItemViewBinder<SellTimeCardEntity.DataBe
             // The last row gets 15dp below it. The first row gets 10dp above and the others 5dp.
             if (i == getAdapter().getItemCount() - 1) {
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 15);
+            } else {
+                layoutParams.bottomMargin = mDefaultBottomMargin;
             }
             mLayout.setLayoutParams(layoutParams);
 
