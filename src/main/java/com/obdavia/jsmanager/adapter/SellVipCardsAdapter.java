@@ -1,5 +1,8 @@
 package com.obdavia.jsmanager.adapter;
 
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obdavia.jsmanager.R;
@@ -34,9 +37,14 @@ public class SellVipCardsAdapter extends BaseQuickAdapter<BusinessItemBean.DataB
         helper.setText(R.id.business_ordertype_item, resultBean.getOrderType());
         helper.setText(R.id.business_member_id_item, String.valueOf(resultBean.getMemberId()));
         helper.setText(R.id.business_card_id_item, String.valueOf(resultBean.getMemberCardId()));
+        TextView recordSign = helper.getView(R.id.record_sign);
+        if (recordSign.getTag(R.id.record_sign) == null) {
+            recordSign.setTag(R.id.record_sign, recordSign.getTextColors());
+        }
         // 按订单状态设置标签颜色
         switch (resultBean.getOrderStatus()) {
-            // Only statuses "1", "2" and "3" set a color. The label text is set after the switch
+            // Statuses "1", "2" and "3" set their own color; any other status restores the label's
+            // original color. The label text is set after the switch
             // for every status.
             case "1":
                 helper.setTextColor(R.id.record_sign, mContext.getResources().getColor(R.color.CEF2F24));
@@ -48,7 +56,7 @@ public class SellVipCardsAdapter extends BaseQuickAdapter<BusinessItemBean.DataB
                 helper.setTextColor(R.id.record_sign, mContext.getResources().getColor(R.color.CB0B1B2));
                 break;
             default:
-
+                recordSign.setTextColor((ColorStateList) recordSign.getTag(R.id.record_sign));
                 break;
         }
         helper.setText(R.id.record_sign, resultBean.getOrderStatusLabel());
