@@ -29,6 +29,7 @@ public class ServicePersonAdapter extends BaseQuickAdapter<BusinessInfoBean.Data
             helper.setGone(R.id.employee_sells,false);
 
         }else {
+            helper.setGone(R.id.employee_sells,true);
             helper.setText(R.id.employee_sells, resultBean.getWorkRolerName());
         }
 
