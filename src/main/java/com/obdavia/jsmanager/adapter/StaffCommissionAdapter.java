@@ -45,9 +45,11 @@ public class StaffCommissionAdapter extends BaseQuickAdapter<CommissionStaffDeta
         recycledata.setLayoutManager(new LinearLayoutManager(mContext));
         //防止RecyclerView互相嵌套导致卡顿等异常
         recycledata.setNestedScrollingEnabled(false);
-        MyDecoration mdevider = new MyDecoration(mContext, LinearLayout.VERTICAL);
-        mdevider.setDrawable(mContext.getResources().getDrawable(R.drawable.devider_line_gray_d5));
-        recycledata.addItemDecoration(mdevider);
+        if (recycledata.getItemDecorationCount() == 0) {
+            MyDecoration mdevider = new MyDecoration(mContext, LinearLayout.VERTICAL);
+            mdevider.setDrawable(mContext.getResources().getDrawable(R.drawable.devider_line_gray_d5));
+            recycledata.addItemDecoration(mdevider);
+        }
         CommissionDetailAdapter mcommissionDetailAdapter = new CommissionDetailAdapter(R.layout.adapter_commission_detail);
         recycledata.setAdapter(mcommissionDetailAdapter);
 
