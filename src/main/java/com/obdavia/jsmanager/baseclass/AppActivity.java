@@ -118,8 +118,8 @@ public abstract class AppActivity extends BaseActivity {
 
     }
     public void startActivityRequest( Intent intent, int requestCode){
-        // setFlags replaces any flags already set on the intent.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The new-task flag is cleared so the result is delivered back to this activity.
+        intent.setFlags(intent.getFlags() & ~Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent,requestCode);
     }
     public void startNewActivity(Intent intent){
