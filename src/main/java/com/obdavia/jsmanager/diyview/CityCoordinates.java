@@ -211,7 +211,7 @@ public class CityCoordinates implements OnOptionsSelectChangeListener, View.OnCl
         }
 
         //遍历外传是否有值，并设置联动中心
-        for (int iii = strings.length - 1; iii > 0; iii--) {
+        for (int iii = strings.length - 1; iii >= 0; iii--) {
             String cityCounty = strings[iii];
             String sss = setCurrentItems(cityCounty);
             if (!TextUtils.isEmpty(sss)) {
