@@ -41,13 +41,13 @@ public class MyMarkerView extends MarkerView {
             tvContent.setText("" + Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
-            // y is scaled by 100, rounded half-up to two places, then divided back. Dividing by
+            // y is scaled by 100, divided back, then rounded half-up to two places. Dividing by
             // 100 always terminates, so it cannot throw. Example: 0.5 shows as 0.50.
             float y = e.getY() * 100;
             BigDecimal b = new BigDecimal(y);
             // 保留两位小数
-            BigDecimal f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP);
-            tvContent.setText(f1.divide(new BigDecimal(100)) + "");
+            BigDecimal f1 = b.divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+            tvContent.setText(f1 + "");
         }
 
         super.refreshContent(e, highlight);
