@@ -163,7 +163,11 @@ public class BusinessRecordFragment  extends LazyBaseFragment implements BaseQui
 
             @Override
             public void onError(ApiException e) {
-                PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0L);
+                if (mCurrent == 1) {
+                    PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0L);
+                } else {
+                    mBusinessRecordsAdapter.loadMoreFail();
+                }
                  showToast(e);
 
             }
@@ -188,11 +192,16 @@ public class BusinessRecordFragment  extends LazyBaseFragment implements BaseQui
                     }
                     assignData2Views(mList,isRefresh);
                     // The total count is reported to the host only for the reported-lost list.
-                    if ("1".equals(mParam)) {
+                    if ("1".equals(mParam) && getActivity() != null) {
                         ((BusinessRecordsActivity) getActivity()).setNum(businessItemBean.getData().getTotal());
                     }
                 } else {
                     showToast(baseBean.getMsg());
+                    if (mCurrent == 1) {
+                        PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0L);
+                    } else {
+                        mBusinessRecordsAdapter.loadMoreFail();
+                    }
 
                 }
             }
