@@ -164,7 +164,8 @@ public class BusinessRecordSubstitutionFragment extends LazyBaseFragment impleme
 
             @Override
             public void onError(ApiException e) {
-                PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class,0);
+                if (mCurrent == 1) PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class,0);
+                else mBusinessRecordsAdapter.loadMoreFail();
                 showToast(e);
             }
 
@@ -190,8 +191,10 @@ public class BusinessRecordSubstitutionFragment extends LazyBaseFragment impleme
                     }
                     assignData2Views(mList,isRefresh);
                     // Only the "1" tab reports the total to the host activity.
-                    if (("1").equals(mParam)) ((BusinessRecordsActivity) getActivity()).setNum(businessItemBean.getData().getTotal());
+                    if (("1").equals(mParam) && getActivity() != null) ((BusinessRecordsActivity) getActivity()).setNum(businessItemBean.getData().getTotal());
                 }else {
+                    if (mCurrent == 1) PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class,0);
+                    else mBusinessRecordsAdapter.loadMoreFail();
                     showToast(baseBean.getMsg());
                 }
             }
