@@ -66,7 +66,9 @@ public class CardCarouselItemFragment extends BaseFragment {
                 }
 
                 videoView.requestFocus();
-                videoView.start();
+                if (getUserVisibleHint()) {
+                    videoView.start();
+                }
 
                 break;
 
@@ -91,8 +93,10 @@ public class CardCarouselItemFragment extends BaseFragment {
         if (isVisibleToUser) {
             if (videoView != null) {
                 videoView.requestFocus();
-                videoView.resume();
+                videoView.start();
             }
+        } else if (videoView != null) {
+            videoView.pause();
         }
     }
 
