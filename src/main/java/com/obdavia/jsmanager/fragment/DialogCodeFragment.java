@@ -52,6 +52,7 @@ public class DialogCodeFragment extends BaseDialogFragment {
     private static DialogCodeFragment mInstance;
     private static DialogCodeFragment sFragment;
     private String mPhone_Num;
+    private Disposable mDeleteDisposable;
     public static final String TAG = FancyAlertDialog.class.getSimpleName();
 
     /**
@@ -74,6 +75,7 @@ public class DialogCodeFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         setLocal(Local.CENTER);
         super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CenterDialog);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Without arguments mPhone_Num stays null, and bindView then shows an empty phone
@@ -85,7 +87,7 @@ public class DialogCodeFragment extends BaseDialogFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        mPhone_Num = outState.getString("phone_Num");
+        outState.putString("phone_Num", mPhone_Num);
     }
 
     @Override
@@ -200,6 +202,7 @@ public class DialogCodeFragment extends BaseDialogFragment {
                                     // The loading dialog shows and the button is disabled from
                                     // subscription on, so repeated taps do not post the code
                                     // twice.
+                                    mDeleteDisposable = d;
                                     LoadingDialogFragment.getInstance().show(getActivity());
                                     bind_code_next_f.setClickable(false);
                                 }
@@ -221,6 +224,8 @@ public class DialogCodeFragment extends BaseDialogFragment {
 
                                 @Override
                                 public void onError(Throwable e) {
+                                    mDeleteDisposable = null;
+                                    LoadingDialogFragment.getInstance().dismis();
                                     if (e instanceof ANError) {
                                         MToast.showAtCenter(getActivity(), NetWorkQuery.GetMsg((ANError) e));
                                     }
@@ -233,6 +238,7 @@ public class DialogCodeFragment extends BaseDialogFragment {
                                 public void onComplete() {
                                     // Runs after onNext on a completed stream and clears the
                                     // loading state.
+                                    mDeleteDisposable = null;
                                     LoadingDialogFragment.getInstance().dismis();
                                     bind_code_next_f.setClickable(true);
                                 }
@@ -269,7 +275,7 @@ public class DialogCodeFragment extends BaseDialogFragment {
         // Back press and outside touches are blocked on the dialog and on the fragment, and
         // isCancel also returns false.
         dialog.setCancelable(false);
-        sFragment.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
@@ -288,6 +294,16 @@ public class DialogCodeFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDeleteDisposable != null) {
+            mDeleteDisposable.dispose();
+            mDeleteDisposable = null;
+            LoadingDialogFragment.getInstance().dismis();
+        }
+        super.onDestroyView();
     }
 
     @Override
