@@ -66,8 +66,8 @@ public class DialogTipFragment extends BaseDialogFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        mTitle = outState.getString("tip_title");
-        mDesc = outState.getString("tip_detial");
+        outState.putString("tip_title", mTitle);
+        outState.putString("tip_detial", mDesc);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class DialogTipFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(false);
-        // Uses the static sFragment, meaning the instance from the last show() call.
-        sFragment.setCancelable(false);
+        // Applies to this instance, the one the dialog belongs to.
+        setCancelable(false);
         return dialog;
     }
 
