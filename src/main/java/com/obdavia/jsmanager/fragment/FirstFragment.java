@@ -271,15 +271,15 @@ public class FirstFragment extends LazyLoadFragment implements BaseQuickAdapter.
                     // Responses can arrive after the fragment has detached; nothing is touched
                     // then.
                     if (getActivity() == null) return;
-                    // The list is cleared before the empty check. When permissions come back
-                    // empty, the adapter keeps showing its previous data.
+                    // The list is cleared and the adapter refreshed before the empty check, so
+                    // an empty permission list leaves an empty grid.
                     mBusinessItem.clear();
+                    mItemAdapter.notifyDataSetChanged();
                     UserInfoBean userInfoBean = new Gson().fromJson(response.toString(), UserInfoBean.class);
                     if (!userInfoBean.getData().getPermissions().isEmpty()) {
-                        // Resets stored flags to false for the first N Permission entries, where N
-                        // is the number of granted permissions. Each save has its own try so one
-                        // failure does not stop the rest.
-                        for (int i = 0; i < userInfoBean.getData().getPermissions().size(); i++) {
+                        // Resets stored flags to false for every Permission entry. Each save has
+                        // its own try so one failure does not stop the rest.
+                        for (int i = 0; i < Permission.values().length; i++) {
                             try {
                                 SharedPerferenceUtil.getInstance().saveData(JSManager.getAppContext(), Permission.values()[i].getMsg(), false);
 
@@ -473,11 +473,24 @@ public class FirstFragment extends LazyLoadFragment implements BaseQuickAdapter.
                 // response body.
                 ResultBean<ShopDetailBean> shopDetailBeanResultBean = new Gson().fromJson(response.toString(), type);
                 ShopDetailBean data = shopDetailBeanResultBean.getData();
+                if (data == null) return;
                 oaShopNo = data.getOaShopNo();
                 try {
                     SharedPerferenceUtil.getInstance().saveData(getActivity(), "oaShopNo", oaShopNo);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // When the user info response came first, the app-link launch happens here.
+                if (getActivity() instanceof MainActivity && !TextUtils.isEmpty(oaShopNo) && ((MainActivity) getActivity()).ismAppLinkAction()) {
+                    for (BusinessItem.ResultBean item : mBusinessItem) {
+                        if (item.getPermission() == Permission.values()[8].getStatus()) {
+                            Intent intent = new Intent(getActivity(), CarouselActivity.class);
+                            intent.putExtra("oaShopNo", oaShopNo);
+                            getActivity().startActivity(intent);
+                            ((MainActivity) getActivity()).setmAppLinkAction(false);
+                            break;
+                        }
+                    }
                 }
 
             }
@@ -586,6 +599,7 @@ public class FirstFragment extends LazyLoadFragment implements BaseQuickAdapter.
 
             @Override
             public void onError(ANError anError) {
+                if (getContext() == null) return;
                 Toast.makeText(getContext(), NetWorkQuery.GetMsg(anError), Toast.LENGTH_SHORT).show();
             }
         });
