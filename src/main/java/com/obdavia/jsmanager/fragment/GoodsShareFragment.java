@@ -311,7 +311,7 @@ public class GoodsShareFragment extends LazyLoadFragment {
 
                 // The response can arrive after the activity starts finishing, so the banner is
                 // not touched then.
-                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
+                if (mGoto_Mimo_Cl != null && getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
                     // A bind value of "1" hides the banner, any other non-empty value shows it,
                     // and a null or empty value hides it.
                     if (!TextUtils.isEmpty(goodShareBean.getData().getBind())) {
@@ -335,6 +335,8 @@ public class GoodsShareFragment extends LazyLoadFragment {
                 if (mNextRequestPage == 1) {
                     //失败回调，显示错误界面
                     PostUtil.postCallbackDelayed(loadService, ErrorCallback.class, 0L);
+                } else if (isAutoAdd) {
+                    mNextRequestPage--;
                 }
                 mGoodShareBeanAdapter.loadMoreFail();
             }
@@ -361,6 +363,9 @@ public class GoodsShareFragment extends LazyLoadFragment {
 
         if (isFirstPage) {
             mGoodShareBeanAdapter.setNewData(dataBean);
+            if (size == 0) {
+                mGoodShareBeanAdapter.setEmptyView(mNotDataView);
+            }
         } else {
             if (size > 0) {
                 mGoodShareBeanAdapter.addData(dataBean);
