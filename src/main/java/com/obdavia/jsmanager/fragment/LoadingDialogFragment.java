@@ -32,6 +32,14 @@ public class LoadingDialogFragment extends BaseDialogFragment {
     private ImageView mImageView;
     private ProgressBar mProgressBar;
     private AVLoadingIndicatorView mAvLoadingIndicatorView;
+    private final Handler mTimeoutHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mTimeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // 1分钟Dialog还没消失，我们手动dismis
+            dismis();
+        }
+    };
 
     public static final String TAG = FancyAlertDialog.class.getSimpleName();
 
@@ -64,6 +72,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.CenterDialog);
     }
 
     @Override
@@ -71,13 +80,12 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         //设置点击外部不dismiss（消失）
         dialog.setCancelable(false);
-        mInstance.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStyle(STYLE_NORMAL, R.style.CenterDialog);
         // Clears the dim flag so the screen behind the dialog stays at full brightness.
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         //设置Dialog动画
@@ -110,13 +118,8 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         if (instance != null) {
             instance.show(activity.getSupportFragmentManager());
             // 设置Dialog超时机制
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    // 1分钟Dialog还没消失，我们手动dismis
-                    dismis();
-                }
-            }, 60 * 1000L);
+            mTimeoutHandler.removeCallbacks(mTimeoutRunnable);
+            mTimeoutHandler.postDelayed(mTimeoutRunnable, 60 * 1000L);
         }
     }
 
