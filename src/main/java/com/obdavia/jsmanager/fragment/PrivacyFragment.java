@@ -120,7 +120,7 @@ public class PrivacyFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         dialog.setCancelable(false); //不可取消，两处设置为双重保险
-        mInstance.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
