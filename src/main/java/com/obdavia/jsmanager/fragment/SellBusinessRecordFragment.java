@@ -88,6 +88,7 @@ public class SellBusinessRecordFragment extends LazyBaseFragment implements Base
                 .register(mRecords, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
+                        mCurrent = 1;
                         assignData(true);
                     }
                 });
@@ -122,9 +123,13 @@ public class SellBusinessRecordFragment extends LazyBaseFragment implements Base
 
             @Override
             public void onError(ApiException e) {
-                // On failure the no-data view is shown. mCurrent stays as it was, so the same page
-                // is requested again next time.
-                PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+                // On a first-page failure the no-data view is shown, otherwise load-more is marked
+                // failed. mCurrent stays as it was, so the same page is requested again next time.
+                if (mCurrent == 1) {
+                    PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+                } else {
+                    mBusinessRecordsAdapter.loadMoreFail();
+                }
                 showToast(e);
             }
 
@@ -146,6 +151,11 @@ public class SellBusinessRecordFragment extends LazyBaseFragment implements Base
                     // A null record list is passed through. setData counts it as size 0.
                     assignData2Views(mList, refresh);
                 } else {
+                    if (mCurrent == 1) {
+                        PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+                    } else {
+                        mBusinessRecordsAdapter.loadMoreFail();
+                    }
                     showToast(baseBean.getMsg());
                 }
             }
