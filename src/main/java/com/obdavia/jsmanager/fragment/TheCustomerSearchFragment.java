@@ -147,6 +147,9 @@ public class TheCustomerSearchFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 MLog.d(e.getMessage());
+                if (!contentSearch.equals(mContentSearch)) {
+                    return;
+                }
                 // A new empty list is handed to the adapter so that old results disappear on
                 // failure.
                 mRecords = new ArrayList<>();
@@ -156,6 +159,9 @@ public class TheCustomerSearchFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
+                if (!contentSearch.equals(mContentSearch)) {
+                    return;
+                }
                 // The first parse reads only the status code; the full entity is parsed only when
                 // the code is 0.
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
@@ -164,9 +170,10 @@ public class TheCustomerSearchFragment extends BaseFragment {
                         mRecords.clear();
                     }
                     mEntity = new Gson().fromJson(response, TheCustomerEntity.class);
-                    if (MUtils.isObjectEmpty(mEntity) && MUtils.isObjectEmpty(mEntity.getData())
-                            && MUtils.isListEmpty(mEntity.getData().getRecords())) {
+                    if (MUtils.isObjectEmpty(mEntity) || MUtils.isObjectEmpty(mEntity.getData())
+                            || MUtils.isListEmpty(mEntity.getData().getRecords())) {
                         mRecords=new ArrayList<>();
+                        mAdapter.setItems(mRecords);
                     }else{
                         // Adds to the same list the adapter holds, so notifyDataSetChanged shows
                         // the new rows.
