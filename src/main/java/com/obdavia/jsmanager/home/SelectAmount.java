@@ -38,6 +38,7 @@ public class SelectAmount extends LinearLayout implements View.OnClickListener {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.amount);
         // The first attribute of the amount styleable, 1 when unset.
         int amount = typedArray.getInteger(0, 1);//数量
+        typedArray.recycle();
 
         mMinus = view.findViewById(R.id.minus);
         mPlus = view.findViewById(R.id.plus);
@@ -105,7 +106,7 @@ public class SelectAmount extends LinearLayout implements View.OnClickListener {
             mAutoCalculate.setVisibility(VISIBLE);
             mAutoCalculate.setText(String.valueOf(p));
         }
-        return p;
+        return Math.max(p, 0);
     }
     /**
      * Updates the display like the plus button but does not call the listener.
