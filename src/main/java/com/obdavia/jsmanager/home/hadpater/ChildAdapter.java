@@ -27,6 +27,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildHolder>
 
     public ChildAdapter(Context context) {
         mContext = context;
+        mTitles = new ArrayList<>();
     }
     public ChildAdapter(Context context, List<String> strings) {
         mContext = context;
@@ -66,7 +67,7 @@ public class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ChildHolder>
         holder.mitem.setText(mTitles.get(position));
         // The title is stored as the view tag so click handlers can tell which row was tapped.
         holder.itemView.setTag(mTitles.get(position));
-        if (mTitles.get(position) == "姓名") {
+        if ("姓名".equals(mTitles.get(position))) {
             holder.mcontent.setText("请输入");
             holder.mchevron.setVisibility(View.GONE);
         }
