@@ -17,10 +17,26 @@ import com.bumptech.glide.Glide;
  * image is loaded only there.
  */
 public class GuideFragment extends Fragment {
+    private static final String KEY_IMAGE_ID = "imageId";
+
     private int imageId;
 
     public void setImageId(int imageId) {
         this.imageId = imageId;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageId = savedInstanceState.getInt(KEY_IMAGE_ID, imageId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_IMAGE_ID, imageId);
     }
 
     @Nullable
