@@ -85,6 +85,8 @@ public class BindWeixinActivity extends Activity {
     void OnClickDispatch(View view) {
         switch (view.getId()) {
             case R.id.bind_cancel:
+                CountDownUtil.cancel();
+                CountDownUtil.sOnCountDown = null;
                 finish();
                 break;
             case R.id.bind_next:
@@ -95,7 +97,7 @@ public class BindWeixinActivity extends Activity {
                     MToast.showAtCenter(this, "请输入正确验证码");
                 }else {
                     // Next stays unclickable while verification is in flight, so repeated taps
-                    // send nothing. Only onError makes it clickable again.
+                    // send nothing. A failed or rejected verification makes it clickable again.
                     mNext.setClickable(false);
                     NetWorkQuery.get("/reward/api/v1/wechat/verifySMS")
                             .addQueryParameter("code",mAuthCode.getText().toString().trim())
@@ -103,6 +105,11 @@ public class BindWeixinActivity extends Activity {
                             .getCustomJSONObject(new NetWorkQueryResponse() {
                                 @Override
                                 public void onResponse(JSONObject obj) {
+                                    if (!NetWorkQuery.isSuccess(obj)) {
+                                        mNext.setClickable(true);
+                                        MToast.showAtCenter(BindWeixinActivity.this, NetWorkQuery.GetMsg(obj));
+                                        return;
+                                    }
                                     // Stops the shared countdown before the WeChat request is sent
                                     // and this screen finishes.
                                     CountDownUtil.cancel();
@@ -122,7 +129,7 @@ public class BindWeixinActivity extends Activity {
                 // Hides the "get code" link while the countdown runs. onFinish shows it again.
                 mtv_get.setVisibility(View.INVISIBLE);
                 // CountDownUtil holds one static callback, so this replaces any earlier one. It
-                // keeps a reference to this activity until it is replaced.
+                // keeps a reference to this activity until it is replaced or cleared.
                 CountDownUtil.sOnCountDown = new CountDownUtil.OnCountDown() {
                     @Override
                     public void onTick(long millisUntilFinished) {
