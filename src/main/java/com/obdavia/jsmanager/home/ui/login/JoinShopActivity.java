@@ -163,6 +163,7 @@ public class JoinShopActivity extends LoadingBaseActivity {
                 } else {
                     //没有文字时需要置空adapter
                     mJoinShopTestAdapter.getData().clear();
+                    mJoinShopTestAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -306,29 +307,36 @@ public class JoinShopActivity extends LoadingBaseActivity {
     }
 
     private void getPage(String s) {
+        final int requestPage = mNextRequestPage;
+        final String requestName = s;
         NetWorkQuery
                 .get("/shop/api/v1/shop/findByName")
                 .addQueryParameter("name", s.toString())
-                .addQueryParameter("current", String.valueOf(mNextRequestPage))
+                .addQueryParameter("current", String.valueOf(requestPage))
                 .addQueryParameter("size", String.valueOf(PAGE_SIZE))
                 .build()
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
                         int nextRequestPage = mNextRequestPage;
+                        if (!CommonUtils.equals(requestName, mShopname)) {
+                            return;
+                        }
                         hideLoadView();
                         Type type = new TypeToken<ResultBean<JoinShopBean>>() {
                         }.getType();
                         ResultBean resultBean = new Gson().fromJson(response.toString(), type);
-                        // This must be read before setData, which increments mNextRequestPage.
-                        // Page 1 means a fresh search or a retry.
-                        boolean isRefresh = mNextRequestPage == 1;
+                        // The page this request asked for decides the mode, and setData
+                        // increments mNextRequestPage from it. Page 1 means a fresh search or a retry.
+                        boolean isRefresh = requestPage == 1;
+                        mNextRequestPage = requestPage;
                         setData(isRefresh, ((JoinShopBean) resultBean.getData()).getRecords());
                     }
 
                     @Override
                     public void onError(ANError anError) {
                         int nextRequestPage = mNextRequestPage;
+                        hideLoadView();
                         MToast.showAtCenter(JoinShopActivity.this, NetWorkQuery.GetMsg(anError));
                         //服务器异常的时候在布局中显示刷新按钮
                         mJoinShopTestAdapter.setEmptyView(mErrorView);
