@@ -236,6 +236,7 @@ public class LoginActivity extends LoadingBaseActivity {
                                 Log.d(TAG, "onResponse: "+response);
                                 MToast.showAtCenter(LoginActivity.this, "获取验证码成功");
                             } else {
+                                mbtn_check.setClickable(true);
                                 MToast.showAtCenter(LoginActivity.this, NetWorkQuery.GetMsg(response));
                             }
                         }
@@ -480,6 +481,10 @@ public class LoginActivity extends LoadingBaseActivity {
                 Type type = new TypeToken<ResultBean<ShopBean>>() {
                 }.getType();
                 ResultBean<ShopBean> resultBean = new Gson().fromJson(response.toString(), type);
+                if (resultBean == null || resultBean.getData() == null) {
+                    MToast.showAtCenter(LoginActivity.this, NetWorkQuery.GetMsg(response));
+                    return;
+                }
                 // More than one shop opens the chooser. Exactly one is stored and opens main. None
                 // only shows a toast and stays on this screen.
                 if (resultBean.getData().getRecords().size() > 1) {
@@ -497,6 +502,7 @@ public class LoginActivity extends LoadingBaseActivity {
                         basicUserEntity.setShopid(item.getId());
                         basicUserEntity.setShopname(item.getName());
                         basicUserEntity.setShoplogo(item.getLogo());
+                        GreenDao.getBasicUser().insertOrReplaceEntity(basicUserEntity);
                         CommonUtils.startActivityByIntent(LoginActivity.this, MainActivity.class);
                         break;
                     }
@@ -543,12 +549,16 @@ public class LoginActivity extends LoadingBaseActivity {
                     }}
                     startNext();
                 }else {
+                    LoadingDialogFragment.getInstance().dismis();
+                    mbtn_check.setClickable(true);
                     MToast.showAtCenter(LoginActivity.this, NetWorkQuery.GetMsg(response));
                 }
             }
 
             @Override
             public void onError(ANError anError) {
+                LoadingDialogFragment.getInstance().dismis();
+                mbtn_check.setClickable(true);
                 MToast.showAtCenter(LoginActivity.this, NetWorkQuery.GetMsg(anError));
             }
         });
