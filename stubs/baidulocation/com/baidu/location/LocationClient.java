@@ -34,6 +34,10 @@ public class LocationClient {
         mListeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         mOption = option;
     }
@@ -55,6 +59,10 @@ public class LocationClient {
         for (BDAbstractLocationListener listener : new ArrayList<>(mListeners)) {
             listener.onReceiveLocation(bdLocation);
         }
+    }
+
+    /** start() reports once and keeps nothing running, so there is nothing to stop. */
+    public void stop() {
     }
 
     private Location lastKnownLocation() {

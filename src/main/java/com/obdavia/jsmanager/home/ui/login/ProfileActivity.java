@@ -125,7 +125,7 @@ public class ProfileActivity extends LoadingBaseActivity
     volatile boolean isLoaded = false;
 
     private String mFirst;
-    private static String mImageUrl;
+    private String mImageUrl;
     private String mJoin;
     private String mCreate;
 
@@ -147,6 +147,9 @@ public class ProfileActivity extends LoadingBaseActivity
     private Handler mHandler;
 
     private Thread thread;
+
+    private LocationClient mLocationClient;
+    private MyLocationListener mLocationListener;
 
     /**
      * 省市区三级选择
@@ -350,8 +353,8 @@ public class ProfileActivity extends LoadingBaseActivity
         // mKey is set together with mMale's text in the gender picker. isMaleOK passing therefore
         // means mKey holds "1" or "2" here.
         infoBean.setGender(Integer.valueOf(mKey));
-        // mImageUrl is static, so it outlives this activity. It holds whatever the last upload
-        // returned, or null if no avatar was uploaded.
+        // mImageUrl belongs to this activity instance. It holds whatever the last upload on this
+        // screen returned, or null if no avatar was uploaded.
         infoBean.setHeadUrl(mImageUrl);
         infoBean.setRealName(mName.getText().toString());
         infoBean.setPursueDate(formatDate);
@@ -603,8 +606,10 @@ public class ProfileActivity extends LoadingBaseActivity
 
     private void initLocationOption() {
         LocationClient locationClient = new LocationClient(getApplicationContext());
+        mLocationClient = locationClient;
         LocationClientOption option = new LocationClientOption();
-        locationClient.registerLocationListener(new MyLocationListener());
+        mLocationListener = new MyLocationListener();
+        locationClient.registerLocationListener(mLocationListener);
         locationClient.setLocOption(option);
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         option.setCoorType("gcj02");
@@ -812,6 +817,10 @@ public class ProfileActivity extends LoadingBaseActivity
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+        }
         super.onDestroy();
     }
 
