@@ -101,12 +101,12 @@ public class ProfileShopActivity extends HBaseActivity {
     }
 
     /**
-     * super is not called, so back does not close this screen by itself. It only opens
-     * MainActivity.
+     * super is not called. Back opens MainActivity and finishes this screen, as skip does.
      */
     @Override
     public void onBackPressed() {
         CommonUtils.startActivityByIntent(this,MainActivity.class);
+        finish();
     }
 
     @Override
