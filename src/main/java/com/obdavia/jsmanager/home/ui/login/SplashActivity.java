@@ -399,6 +399,10 @@ public class SplashActivity extends HBaseActivity {
                         Type type = new TypeToken<ResultBean<ShopBean>>() {
                         }.getType();
                         ResultBean<ShopBean> tResultBean = new Gson().fromJson(response.toString(), type);
+                        if (tResultBean == null || tResultBean.getData() == null) {
+                            showMessage(NetWorkQuery.GetMsg(response));
+                            return;
+                        }
                         if (tResultBean.getData().getRecords().size() > 1) {
                             // With several shops, a shop already chosen on the cached user is
                             // kept; otherwise the user picks one.
@@ -410,11 +414,11 @@ public class SplashActivity extends HBaseActivity {
                                 SplashStartLogin();
                             }
                             for (ShopBean.RecordsBean bean : tResultBean.getData().getRecords()) {
-                                // Only the entity passed in is changed. This method does not write
-                                // it back to GreenDao.
+                                // The only shop is stored on the user, as the login screens do.
                                 basicUserEntity.setShopid(bean.getId());
                                 basicUserEntity.setShopname(bean.getName());
                                 basicUserEntity.setShoplogo(bean.getLogo());
+                                GreenDao.getBasicUser().insertOrReplaceEntity(basicUserEntity);
                                 CommonUtils.startActivityByIntent(SplashActivity.this, MainActivity.class);
                                 return;
                             }
@@ -611,7 +615,7 @@ public class SplashActivity extends HBaseActivity {
                                     // The last part of the offered version is compared as a number
                                     // with the installed version code: "1.2.9" against code 10 skips
                                     // the update, "1.2.10" against code 9 offers it.
-                                    if (Integer.parseInt(vers[i]) < Integer.parseInt(MVersions.getVersionCode(SplashActivity.this))) {
+                                    if (Integer.parseInt(vers[i]) <= Integer.parseInt(MVersions.getVersionCode(SplashActivity.this))) {
                                         intent(2000);
                                         return;
                                     }
@@ -697,6 +701,7 @@ public class SplashActivity extends HBaseActivity {
             }
             @Override
             public void onError(ANError error) {
+                MToast.showAtCenter(SplashActivity.this, "网络出错啦，请检查网络设置");
             }
         });
     }
