@@ -85,7 +85,6 @@ import static com.obdavia.jsmanager.jobs.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -410,8 +409,9 @@ public class StartLoginShopJobsTest {
         assertEquals(second.get("id"), GreenDao.getBasicUser().queryBasicUserEntity().getShopid());
         assertEquals("第二门店", GreenDao.getBasicUser().queryBasicUserEntity().getShopname());
         assertEquals(1404, shadowOf(shops).getResultCode());
-        // The list also starts MainActivity: the open one comes back, no second one.
-        assertSame(main, host.followTo(MainActivity.class, 5000));
+        // The list hands the shop back to the open MainActivity and starts no other screen.
+        assertTrue(shops.isFinishing());
+        assertNull(shadowOf(shops).getNextStartedActivity());
         shadowOf(main).receiveResult(asked, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
         assertEquals("第二门店", text(main, R.id.first_fragment_shop_name));
 

@@ -131,18 +131,20 @@ public class SwitchShopTestActivity extends LoadMoreBaseActivity {
         queryBasicUserEntity.setShopid(mSwitchShopTestAdapter.getData().get(position).getId());
         queryBasicUserEntity.setShoplogo(mSwitchShopTestAdapter.getData().get(position).getLogo());
         GreenDao.getBasicUser().insertOrReplaceEntity(queryBasicUserEntity);
-        // finish() does not return. After either result branch the code below still runs, so
-        // MainActivity is started as well.
+        // finish() does not return, so each result branch returns to keep MainActivity from
+        // being started as well.
         if (CommonUtils.equals(mHome, "home")) {
             intent.putExtra("home", mSwitchShopTestAdapter.getData().get(position).getName());
             setResult(SHOP_NAME, intent);
             finish();
+            return;
         }
         if (CommonUtils.equals(mHome, "POSITION_SHOP")) {
             intent.putExtra("POSITION_SHOP", mSwitchShopTestAdapter.getData().get(position).getName());
             intent.putExtra("POSITION_SHOP_ID", mSwitchShopTestAdapter.getData().get(position).getId());
             setResult(SHOP_NAME, intent);
             finish();
+            return;
         }
         // Both branches target MainActivity, so mLogin does not change the destination.
         if (CommonUtils.equals(mLogin, "Login")) {
@@ -236,9 +238,10 @@ public class SwitchShopTestActivity extends LoadMoreBaseActivity {
             if (!mSwitchShopTestAdapter.getData().isEmpty()) {
                 // Fall back to the first shop in the list when none is selected yet
                 for (ShopBean.RecordsBean recordsBean : mSwitchShopTestAdapter.getData()) {
-                    GreenDao.getBasicUser().queryBasicUserEntity().setShopid(recordsBean.getId());
-                    GreenDao.getBasicUser().queryBasicUserEntity().setShopname(recordsBean.getName());
-                    GreenDao.getBasicUser().queryBasicUserEntity().setShoplogo(recordsBean.getLogo());
+                    queryBasicUserEntity.setShopid(recordsBean.getId());
+                    queryBasicUserEntity.setShopname(recordsBean.getName());
+                    queryBasicUserEntity.setShoplogo(recordsBean.getLogo());
+                    GreenDao.getBasicUser().insertOrReplaceEntity(queryBasicUserEntity);
                     CommonUtils.startActivityByIntent(this, MainActivity.class);
                     break;
                 }
