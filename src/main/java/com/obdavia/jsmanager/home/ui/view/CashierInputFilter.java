@@ -61,7 +61,7 @@ String destStr =
                 //不符合要求的
                 return "";
             }else {
-                if (POINTER.equals(source.toString())){//已经存在小数点的情况下，不能再输入“。”符号
+                if (sourceStr.contains(POINTER)){//已经存在小数点的情况下，不能再输入“。”符号
                     return "";
                 }else {//判断小数点后几位
                     int index = destStr.indexOf(".");
@@ -128,7 +128,7 @@ String destStr =
                 // ".567" becomes "0.56".
                 afterStr = ZERO + afterStr.substring(0 ,3);
             }else {
-                afterStr = ZERO + afterStr.substring(0 ,afterStr.length()-1);
+                afterStr = ZERO + afterStr;
             }
             editText.setText(afterStr);
             editText.requestFocus() ;
