@@ -307,6 +307,10 @@ public class PopWindowView<T> {
             mPopOutView.dismiss();
         }
 
+        if (mOneKeyShareView != null) {
+            mOneKeyShareView.dismiss();
+        }
+
         return this;
     }
 
