@@ -108,17 +108,19 @@ public class RxEasyHttp {
             @Override
             public void onSuccess(String response) {
                 Gson gson = new Gson();
-                MessageInfoEntity messageInfo = gson.fromJson(response, MessageInfoEntity.class);
-                // The caller's callback fires only when the reply parses and holds a non-empty
-                // records list. A null body, missing data or an empty list ends with neither
-                // onSuccess nor onError.
-                if (MUtils.isObjectEmpty(messageInfo)) {
+                MessageInfoEntity messageInfo;
+                try {
+                    messageInfo = gson.fromJson(response, MessageInfoEntity.class);
+                } catch (Exception e) {
+                    callBack.onError(ApiException.handleException(e));
                     return;
                 }
-                if (MUtils.isObjectEmpty(messageInfo.getData())) {
-                    return;
-                }
-                if (MUtils.isListEmpty(messageInfo.getData().getRecords())) {
+                // onSuccess fires only when the reply parses and holds a non-empty records list.
+                // A null body, missing data or an empty list ends with onError.
+                if (MUtils.isObjectEmpty(messageInfo)
+                        || MUtils.isObjectEmpty(messageInfo.getData())
+                        || MUtils.isListEmpty(messageInfo.getData().getRecords())) {
+                    callBack.onError(ApiException.handleException(new IllegalStateException("empty message data")));
                     return;
                 }
                 callBack.onSuccess(messageInfo);
@@ -784,7 +786,7 @@ public class RxEasyHttp {
          * 根据员工id或名称
          */
         public void Deduct_Queryachievementbyclerk(String query, CallBack<String> callBack) {
-            requestGetHash("/shop/api/v1/deduct/queryAchievementByClerk", callBack);
+            requestGetHash("/shop/api/v1/deduct/queryAchievementByClerk?" + query, callBack);
         }
 
         /**
