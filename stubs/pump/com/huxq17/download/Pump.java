@@ -53,6 +53,10 @@ public final class Pump {
         }
     }
 
+    public static void unSubscribe(DownloadObserver observer) {
+        OBSERVERS.remove(observer);
+    }
+
     public static List<DownloadInfo> getAllDownloadList() {
         synchronized (DOWNLOADS) {
             return new ArrayList<>(DOWNLOADS);

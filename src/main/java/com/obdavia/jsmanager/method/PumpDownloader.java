@@ -25,6 +25,7 @@ public class PumpDownloader {
 
     private OnStatusListener mOnStatusListener;
     private DownloadObserver mDownloadObserver;
+    private boolean mSubscribed;
     private String mFileUrl;
 
     public PumpDownloader(String fileUrl, OnStatusListener onStatusListener) {
@@ -53,6 +54,7 @@ public class PumpDownloader {
             }
         };
         Pump.subscribe(mDownloadObserver);
+        mSubscribed = true;
 
         // Replays a download started earlier, so the UI matches its current state.
         DownloadInfo downloadInfo = getDownloadInfo(mFileUrl);
@@ -142,16 +144,26 @@ public class PumpDownloader {
      * 打开 下载监听
      */
     public void enable() {
-        if (!MUtils.isObjectEmpty(mDownloadObserver))
+        if (!MUtils.isObjectEmpty(mDownloadObserver)) {
+            if (!mSubscribed) {
+                Pump.subscribe(mDownloadObserver);
+                mSubscribed = true;
+            }
             mDownloadObserver.enable();
+        }
     }
 
     /**
      * 关闭 下载监听
      */
     public void disable() {
-        if (!MUtils.isObjectEmpty(mDownloadObserver))
+        if (!MUtils.isObjectEmpty(mDownloadObserver)) {
             mDownloadObserver.disable();
+            if (mSubscribed) {
+                Pump.unSubscribe(mDownloadObserver);
+                mSubscribed = false;
+            }
+        }
     }
 
     /**
