@@ -8,6 +8,7 @@ import com.alibaba.sdk.android.push.AliyunMessageIntentService;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.obdavia.jsmanager.activity.MainActivity;
 import com.obdavia.jsmanager.activity.MessageBusinessRecordActivity;
 import com.obdavia.jsmanager.activity.MessageDivideIntoActivity;
@@ -92,8 +93,8 @@ public class PushMessageIntentService extends AliyunMessageIntentService {
 
         // A screen is restarted only if that same screen is in front, so it reloads with the new
         // message; otherwise arrival starts nothing. Types 1 to 9 map to screens and any other
-        // number is ignored. A missing or non-numeric "type" makes Integer.valueOf throw.
-        switch (Integer.valueOf(mMessageId)){
+        // number is ignored. A missing or non-numeric "type" is ignored as well.
+        switch (parseType(mMessageId)){
             case 1:
                 if (TestActivityManager.getInstance().getCurrentActivity() instanceof MessageBusinessRecordActivity)
                     intent(Integer.valueOf(mMessageId), context, MessageBusinessRecordActivity.class);
@@ -176,12 +177,15 @@ public class PushMessageIntentService extends AliyunMessageIntentService {
 
         // s2 is the extras JSON, and its type picks the screen from the same 1 to 9 table as
         // onNotification. Here the screen is started whatever is in front. A null or non-numeric
-        // type throws in Integer.valueOf.
+        // type is ignored.
         mPushBean = new Gson().fromJson(s2, PushBean.class);
+        if (mPushBean == null) {
+            return;
+        }
         MLog.d("JSPush" +
                 " NoAction extraMap： ", mPushBean.getType());
 
-        switch (Integer.valueOf(mPushBean.getType())){
+        switch (parseType(mPushBean.getType())){
             case 1:
                 intent(Integer.valueOf(mPushBean.getType()), context, MessageBusinessRecordActivity.class);
                 break;
@@ -222,7 +226,12 @@ public class PushMessageIntentService extends AliyunMessageIntentService {
         MLog.d("JSPush Message Content ", cPushMessage.getContent());
         MLog.d("JSPush Message TraceInfo ", cPushMessage.getTraceInfo());
         //透传消息
-        MsgTypeBean msgTypeBean = new Gson().fromJson(cPushMessage.getContent(), MsgTypeBean.class);
+        MsgTypeBean msgTypeBean;
+        try {
+            msgTypeBean = new Gson().fromJson(cPushMessage.getContent(), MsgTypeBean.class);
+        } catch (JsonSyntaxException e) {
+            msgTypeBean = null;
+        }
         //判断是否退出
         if (GreenDao.getToken().queryTokenEntity() == null) {
             // A missing token entity ends handling here, so a logged-out user gets no sound
@@ -230,7 +239,7 @@ public class PushMessageIntentService extends AliyunMessageIntentService {
             return;
         }
         //消息类型为2时设置自定义通知声音
-        if (Integer.valueOf(msgTypeBean.getMsgType()) == 2) {
+        if (msgTypeBean != null && parseType(msgTypeBean.getMsgType()) == 2) {
 
             // getIdentifier returns 0 when the raw resource is absent, and then the sound path is
             // left unchanged. setNotificationSoundFilePath sets the SDK's sound for later
@@ -244,6 +253,14 @@ public class PushMessageIntentService extends AliyunMessageIntentService {
                 PushServiceFactory.getCloudPushService().setNotificationSoundFilePath(soundFilePath);//通知声音
             }
 
+        }
+    }
+
+    private int parseType(String type) {
+        try {
+            return Integer.parseInt(type);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
