@@ -83,7 +83,8 @@ public class PushNotification {
             String uriPath = RES_PATH + mContext.getPackageName() + "/" + id;
             mPushService.setNotificationSoundFilePath(uriPath);
         } else {
-            if (mResources.getIdentifier(Notification_Sound_Default, SOUND_TYPE, mPackageName) != 0) {
+            id = mResources.getIdentifier(Notification_Sound_Default, SOUND_TYPE, mPackageName);
+            if (id != 0) {
                 String uriPath = RES_PATH + mContext.getPackageName() + "/" + id;
                 mPushService.setNotificationSoundFilePath(uriPath);
             }
