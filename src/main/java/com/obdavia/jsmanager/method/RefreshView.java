@@ -199,9 +199,9 @@ public class RefreshView {
     public void setFinishLoadMore(int currentPages, int totalPages) {
         this.mCurrentPages = currentPages;
         this.mTotalPages = totalPages;
-        // Only an exact match ends paging. For example, 3 of 3 shows "no more data", while 4 of 3
-        // does not.
-        if (mCurrentPages == mTotalPages) {
+        // Reaching or passing the last page ends paging. For example, 3 of 3 and 4 of 3 both show
+        // "no more data".
+        if (mCurrentPages >= mTotalPages) {
             finishLoad();
         }
     }
