@@ -378,6 +378,11 @@ public class SearchViewLayout extends FrameLayout {
     }
 
     private void animateStates(final boolean expanding, float start, float end) {
+        if (mAnimator != null) {
+            mAnimator.removeAllListeners();
+            mAnimator.removeAllUpdateListeners();
+            mAnimator.cancel();
+        }
         mAnimator = ValueAnimator.ofFloat(start, end);
         mAnimator.cancel();
         mAnimator.addListener(new AnimatorListenerAdapter() {
