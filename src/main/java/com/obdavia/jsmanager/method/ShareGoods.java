@@ -50,21 +50,20 @@ public class ShareGoods {
     }
 
     /**
-     * Each call replaces the static instance with a new one, so a listener set on an earlier
-     * instance is not carried over.
+     * Each call returns a new instance, so a listener set on an earlier instance is not carried
+     * over.
      */
     public static ShareGoods getInstance(Context context, String h5Url) {
-        mInstance = new ShareGoods(context, h5Url);
-        return mInstance;
+        ShareGoods instance = new ShareGoods(context, h5Url);
+        return instance;
     }
 
     /**
-     * Returns the static instance, which is this object only while no later getInstance call has
-     * replaced it.
+     * Returns this instance.
      */
     public ShareGoods setPlatformActionListener(PlatformActionListener platformAction) {
         this.mPlatformActionListener = platformAction;
-        return mInstance;
+        return this;
     }
 
     /**
@@ -133,7 +132,7 @@ public class ShareGoods {
      */
     public void onOneKeyShare(Context context, GoodShareBean.DataBean.ShareProductListBean.ProductBean beanRed) {
         OnekeyShare oks = new OnekeyShare();
-        oks.setAddress("12345678901");
+        oks.setAddress("");
         oks.setTitle(beanRed.getName());
         // Link format, e.g. for id 42 and user 7: mH5Url + "?id=42&hkpUserId=7". The user id is
         // read from the stored token each time a link is built.
