@@ -88,8 +88,6 @@ public class UpdateVersion {
                         //保存更新数据
                         MMKV.defaultMMKV().encode("UpdateVersion", s);
 
-                        entity.getData().setUpdateForce("2");
-
                         // "0" and "1" show the dialog and continue 500 ms after it closes. "2"
                         // continues after 2000 ms. Any other value leaves the activity open.
                         switch (entity.getData().getUpdateForce()) {
