@@ -165,7 +165,7 @@ public class UpdateView extends BaseDialogFragment implements View.OnClickListen
                 String[] split = versionName.split("\\.");
                 String localVersionCode = split[split.length - 1];
                 String currentVersionCode = MVersions.getVersionCode(mActivity);
-                if (localVersionCode.equals(currentVersionCode)) {
+                if (!localVersionCode.equals(currentVersionCode)) {
                     changeUploadStatus(8);
                 } else {
                     localApkFile.delete();
