@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 import com.dovar.dtoast.DToast;
 import com.dovar.dtoast.inner.IToast;
 import com.obdavia.jsmanager.R;
@@ -12,6 +14,7 @@ import com.obdavia.jsmanager.R;
 public class MToast {
     private static Toast toast;
     private static IToast iToast;
+    private static WeakReference<Context> iToastContext;
     /**
      * This counter increases on every hint() call, so the first six calls show the fixed messages
      * in order. Every later call shows a random one.
@@ -39,12 +42,13 @@ public class MToast {
         if (context == null || msgText == null) {
             return;
         }
-        // The toast is built once, with the first caller's context and view. Later calls only
-        // replace its text and show it again.
-        if (null == iToast) {
+        // The toast is built with the caller's context and view. Later calls from the same context
+        // only replace its text and show it again; a different context builds a new toast.
+        if (null == iToast || iToastContext == null || iToastContext.get() != context) {
             iToast = DToast.make(context).setView(View.inflate(context, R.layout.layout_toast_center, null))
                     .setText(R.id.tv_content_custom, msgText)
                     .setGravity(Gravity.CENTER, 0, 0);
+            iToastContext = new WeakReference<>(context);
         } else {
             iToast.setText(R.id.tv_content_custom, msgText);
         }
