@@ -393,8 +393,8 @@ public class MUtils {
      */
     public static long getLongMoney(String Money){
         Float money;
-        money = Float.parseFloat(Money)*100;
-        Integer moneyInter = money.intValue();
+        money = Float.parseFloat(Money);
+        Integer moneyInter = new BigDecimal(Money).multiply(new BigDecimal(100)).intValue();
         return moneyInter;
     }
 
@@ -423,7 +423,7 @@ public class MUtils {
         }
         //以GB为单位，两位小数
         size = size * 100 / 1024;
-        return String.valueOf(size / 100) + "." + String.valueOf(size % 100) + "GB";
+        return String.valueOf(size / 100) + "." + (size % 100 < 10 ? "0" : "") + String.valueOf(size % 100) + "GB";
     }
 
     /**
