@@ -20,6 +20,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androidnetworking.interfaces.OkHttpResponseAndJSONObjectRequestListener;
 import com.androidnetworking.interfaces.UploadProgressListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obdavia.jsmanager.http.InterfaceUrl;
 import com.obdavia.jsmanager.JSManager;
 import com.obdavia.jsmanager.baseclass.BaseActivity;
@@ -209,7 +210,7 @@ public class NetWorkQuery extends ANRequest {
 
                 if (!MUtils.isObjectEmpty(anError.getErrorBody())) {
                     ResultBean resultBean = new Gson().fromJson(anError.getErrorBody(), ResultBean.class);
-                    if (resultBean.getMsg().startsWith("Invalid refresh token:")) {
+                    if (resultBean.getMsg() != null && resultBean.getMsg().startsWith("Invalid refresh token:")) {
                         Log.d(TAG, "NetWorkQuery：Token刷新失败，onErrorCode(): " + anError.getErrorCode());
                         Log.d(TAG, "NetWorkQuery：Token刷新失败，onErrorBody: " + anError.getErrorBody());
                         Log.d(TAG, "NetWorkQuery：Token刷新失败，onErrorDetail: " + anError.getErrorDetail());
@@ -489,7 +490,7 @@ public class NetWorkQuery extends ANRequest {
                 ResultBean resultBean = new Gson().fromJson(anResponse.getError().getErrorBody(), ResultBean.class);
                 // Only this message prefix marks the refresh token as rejected. Other failures are
                 // logged and leave the token and the user record as they are.
-                if (resultBean.getMsg().startsWith("Invalid refresh token:")) {
+                if (resultBean.getMsg() != null && resultBean.getMsg().startsWith("Invalid refresh token:")) {
                     Log.d(TAG, "NetWorkQuery：Token刷新失败，onErrorCode(): " + anResponse.getError().getErrorCode());
                     Log.d(TAG, "NetWorkQuery：Token刷新失败，onErrorBody: " + anResponse.getError().getErrorBody());
                     Log.d(TAG, "NetWorkQuery：Token刷新失败，onErrorDetail: " + anResponse.getError().getErrorDetail());
@@ -611,7 +612,12 @@ public class NetWorkQuery extends ANRequest {
          * 服务端返回401，且errorBody中code为1、msg与当前Token相同时，表示权限已变更
          */
         if ((anError.getErrorCode() == 401) && !TextUtils.isEmpty(anError.getErrorBody())) {
-            ResultBean tResultBean = new Gson().fromJson(anError.getErrorBody(), ResultBean.class);
+            ResultBean tResultBean;
+            try {
+                tResultBean = new Gson().fromJson(anError.getErrorBody(), ResultBean.class);
+            } catch (JsonParseException e) {
+                return Status.FAIL;
+            }
             if (tResultBean.getCode() == 1 && !TextUtils.isEmpty(ApiEndPoint.GetToken()) && !TextUtils.isEmpty(tResultBean.getMsg()) && tResultBean.getMsg().equals(ApiEndPoint.GetToken())) {
                 return Status.NOACCESS;
             }
@@ -771,12 +777,17 @@ public class NetWorkQuery extends ANRequest {
 
 
     /**
-     * Gson returns null for a null or empty body, so a connection error with no body gets the
-     * fixed fallback text.
+     * Gson returns null for a null or empty body, so a connection error with no body, or one that
+     * is not JSON, gets the fixed fallback text.
      */
     public static String GetMsg(ANError anError) {
         Gson gson = new Gson();
-        ResultBean resultBean = gson.fromJson(anError.getErrorBody(), ResultBean.class);
+        ResultBean resultBean;
+        try {
+            resultBean = gson.fromJson(anError.getErrorBody(), ResultBean.class);
+        } catch (JsonParseException e) {
+            return "网络错误";
+        }
         if (resultBean == null) {
             return "网络错误";
         } else {
