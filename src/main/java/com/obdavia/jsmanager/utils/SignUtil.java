@@ -7,6 +7,7 @@ import cn.hutool.crypto.SecureUtil;
 import cn.hutool.crypto.asymmetric.Sign;
 import cn.hutool.crypto.asymmetric.SignAlgorithm;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -92,10 +93,10 @@ public class SignUtil {
         if (DSA.equalsIgnoreCase(signType)) {
             sign = SecureUtil.sign(SignAlgorithm.SHA512withECDSA, privateKey, null);
         }
-        // Signer and verifier must share the default charset of getBytes, or non-ASCII values will
-        // not match. ECDSA signatures can differ on each call, so repeated signs need not be
+        // Signer and verifier both encode the content as UTF-8, so non-ASCII values match.
+        // ECDSA signatures can differ on each call, so repeated signs need not be
         // equal.
-        return Base64.encode(sign.sign(source.getBytes()));
+        return Base64.encode(sign.sign(source.getBytes(StandardCharsets.UTF_8)));
     }
 
     /**
@@ -145,7 +146,7 @@ public class SignUtil {
             sign2 = SecureUtil.sign(SignAlgorithm.SHA512withECDSA, null, publicKey);
         }
         /** 验证签名 */
-        return sign2.verify(source.getBytes(), Base64.decode(sign));
+        return sign2.verify(source.getBytes(StandardCharsets.UTF_8), Base64.decode(sign));
     }
 
     /**
