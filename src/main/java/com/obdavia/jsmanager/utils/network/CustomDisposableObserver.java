@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.OkHttpResponseAndJSONObjectRequestListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obdavia.jsmanager.JSManager;
 import com.obdavia.jsmanager.bean.ResultBean;
 import com.obdavia.jsmanager.bean.UserInfoBean;
@@ -225,7 +226,12 @@ public abstract class CustomDisposableObserver extends DisposableObserver<JSONOb
      */
     public static NetWorkQuery.Status checkToken(ANError e) {
         if (e.getErrorCode() == 401 && !TextUtils.isEmpty(e.getErrorBody())) {
-            ResultBean resultBean = new Gson().fromJson(e.getErrorBody(), ResultBean.class);
+            ResultBean resultBean;
+            try {
+                resultBean = new Gson().fromJson(e.getErrorBody(), ResultBean.class);
+            } catch (JsonParseException ex) {
+                return NetWorkQuery.Status.FAIL;
+            }
             if (resultBean.getCode() == 1 && !TextUtils.isEmpty(ApiEndPoint.GetToken()) && !TextUtils.isEmpty(resultBean.getMsg()))
 
                 if (resultBean.getMsg().equals(ApiEndPoint.GetToken()))
