@@ -109,9 +109,11 @@ public class MessageListBinder extends ItemViewBinder<MessageEntity.DataBean, Me
             // the inflated row root.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) mLayout.getLayoutParams();
             // The last row gets a 15 dp bottom margin so it does not sit flush against the list
-            // end.
+            // end; a reused row is set back to none.
             if (position == MessageListBinder.this.getAdapter().getItemCount() - 1) {
                 params.bottomMargin = MUtils.dpToPx(mActivity, 15f);
+            } else {
+                params.bottomMargin = 0;
             }
             mLayout.setLayoutParams(params);
 
