@@ -1009,15 +1009,15 @@ public class CarouselActivity extends AppActivity {
 
 
     /**
-     * url starts as "?fileIdArray=" (13 characters). Example: the first id "42" makes it 15 long
-     * with no comma, and the next id is appended as ",43".
+     * url starts as "?fileIdArray=". Example: the first id "42" is appended with no comma, and
+     * the next id is appended as ",43".
      */
     private void deleteFileList(Media item) {
         if (item == null || item.getFileId() == null) {
             return;
         }
 
-        if (url.length() < 15) {
+        if (url.endsWith("=")) {
             url += item.getFileId();
         } else {
             url += "," + item.getFileId();
@@ -1399,6 +1399,8 @@ public class CarouselActivity extends AppActivity {
             e.printStackTrace();
         } catch (SecurityException e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
         }
         return duration;
     }
