@@ -80,7 +80,9 @@ public class MemberInfoActivity extends AppActivity implements View.OnClickListe
         mMemberPhone.setText(data.getMobile());
         mMemberSex.setText(data.getGender() == 1 ? "男" : "女");
         // Shows only the date part, the text before the first space.
-        mMemberBirth.setText(data.getBirthdayDate().split(" ")[0]);
+        if (data.getBirthdayDate() != null) {
+            mMemberBirth.setText(data.getBirthdayDate().split(" ")[0]);
+        }
         mMemberNotes.setText(data.getRemark());
     }
 
