@@ -1123,6 +1123,8 @@ public class CarouselActivity extends AppActivity {
                                 String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                                 ActivityCompat.requestPermissions(CarouselActivity.this, permissions, 1747);
                             }
+                        } else {
+                            PhotoUtil.camera(CarouselActivity.this);
                         }
                     }
                 }).setPhotoOnDismissListener(new PopupWindow.OnDismissListener() {

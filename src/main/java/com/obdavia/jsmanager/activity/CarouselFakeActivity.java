@@ -425,7 +425,7 @@ public class CarouselFakeActivity extends AppActivity {
             @Override
             public void onCapture() {
 
-                // Below API 23 this branch does not run, so tapping capture does nothing there.
+                // Below API 23 the permissions are granted at install, so the camera opens.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //检查权限
                     if (ContextCompat.checkSelfPermission(CarouselFakeActivity.this,
@@ -443,6 +443,8 @@ public class CarouselFakeActivity extends AppActivity {
 
                     }
 
+                } else {
+                    PhotoUtil.camera(CarouselFakeActivity.this);
                 }
             }
         }).setPhotoOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -260,6 +260,8 @@ public class ServiceDetailsEditorActivity extends AppActivity implements BaseQui
                     } else {
                         PhotoUtil.camera(ServiceDetailsEditorActivity.this);
                     }
+                } else {
+                    PhotoUtil.camera(ServiceDetailsEditorActivity.this);
                 }
             }
         }).setPhotoOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -380,9 +380,9 @@ public class ShopDetailActivity extends LoadMoreBaseActivity {
                         }, new PhotoPopupWindow.OnCapture() {
                             @Override
                             public void onCapture() {
-                                // The camera is opened here only on API 23 and above, and only
-                                // once both permissions are held. Otherwise they are requested,
-                                // and onRequestPermissionsResult opens it.
+                                // On API 23 and above the camera is opened here only once both
+                                // permissions are held. Otherwise they are requested, and
+                                // onRequestPermissionsResult opens it.
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     //检查是否有权限
                                     if (ContextCompat.checkSelfPermission(ShopDetailActivity.this,
@@ -398,6 +398,8 @@ public class ShopDetailActivity extends LoadMoreBaseActivity {
                                                 new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                 PERMISSION_REQUEST);
                                     }
+                                } else {
+                                    PhotoUtil.camera(ShopDetailActivity.this);
                                 }
                             }
                         })
