@@ -240,6 +240,10 @@ public class ShopUnAuthSecondActivity extends LoadingBaseActivity {
 
                         } catch (NullPointerException n) {
                               n.printStackTrace();
+                              Toast
+                                  .makeText(getApplicationContext(), "拍照失败，请重新选择照片",
+                                      Toast.LENGTH_LONG)
+                                  .show();
                         }
                         break;
 
@@ -266,8 +270,8 @@ public class ShopUnAuthSecondActivity extends LoadingBaseActivity {
                         Glide.with(this).load(result.getUri()).into(mriv_shopfg);
                         mcl_floatfg.setVisibility(View.INVISIBLE);
                         mriv_shopfg.setBackground(getDrawable(android.R.color.transparent));
-                        // Tapping this picture is blocked until the upload callback runs. Either
-                        // callback re-enables both pictures.
+                        // Tapping this picture is blocked until its upload callback runs, which
+                        // re-enables it.
                         mriv_shopfg.setClickable(false);
                         showLoadView();
                         uploadfg(mImageFile);
@@ -305,8 +309,6 @@ public class ShopUnAuthSecondActivity extends LoadingBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                       @Override
                       public void onResponse(JSONObject response) {
-                            // Both pictures are re-enabled, not only the one that was uploaded.
-                            mriv_shopfg.setClickable(true);
                             mriv_shoparound.setClickable(true);
                             hideLoadView();
                             ResultBean responseb = new Gson().fromJson(response.toString(),
@@ -328,9 +330,9 @@ public class ShopUnAuthSecondActivity extends LoadingBaseActivity {
 
                       @Override
                       public void onError(ANError anError) {
-                            mriv_shopfg.setClickable(true);
                             mriv_shoparound.setClickable(true);
-                            // On a network error the previous mArurl value is left unchanged.
+                            // The shown photo was not uploaded, so no interior path is kept.
+                            mArurl = null;
                             showFailLoadView(anError);
                       }
 
@@ -358,7 +360,6 @@ public class ShopUnAuthSecondActivity extends LoadingBaseActivity {
                       @Override
                       public void onResponse(JSONObject response) {
                             mriv_shopfg.setClickable(true);
-                            mriv_shoparound.setClickable(true);
                             hideLoadView();
 
                             ResultBean responseb = new Gson().fromJson(response.toString(),
@@ -380,7 +381,7 @@ public class ShopUnAuthSecondActivity extends LoadingBaseActivity {
                       @Override
                       public void onError(ANError anError) {
                             mriv_shopfg.setClickable(true);
-                            mriv_shoparound.setClickable(true);
+                            mFgurl = null;
                             showFailLoadView(anError);
                       }
 
