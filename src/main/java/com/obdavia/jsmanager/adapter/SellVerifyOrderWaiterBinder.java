@@ -96,6 +96,8 @@ public class SellVerifyOrderWaiterBinder extends ItemViewBinder<SellVerifyOrderE
             // The divider line is hidden on the last row.
             if (position == (getAdapter().getItemCount() - 1)) {
                 view.setVisibility(View.GONE);
+            } else {
+                view.setVisibility(View.VISIBLE);
             }
             name.setText(item.getWorkRolerName());
             // The role id and employee id are kept as text on the row. The employee id is updated
