@@ -171,7 +171,7 @@ public class GoodShareBeanAdapter extends BaseQuickAdapter<GoodShareBean.DataBea
          */
         private void onOneKeyShare(Context context, GoodShareBean.DataBean.ShareProductListBean item) {
             OnekeyShare oks = new OnekeyShare();
-            oks.setAddress("12345678901");
+            oks.setAddress("");
             oks.setTitle(Strings.getString(R.string.app_name));
             oks.setTitleUrl("http://sharesdk.cn");
             oks.setText("我是分享文本");
