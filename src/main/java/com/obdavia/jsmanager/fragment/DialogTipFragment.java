@@ -55,6 +55,7 @@ public class DialogTipFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         setLocal(Local.CENTER);
         super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CenterDialog);
         Bundle arguments = getArguments();
         if (arguments != null) {
             // Missing arguments leave both fields null, which bindView shows as empty text.

@@ -113,6 +113,7 @@ public class PrivacyFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CenterDialog);
     }
 
     @NonNull
