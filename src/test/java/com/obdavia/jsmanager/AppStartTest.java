@@ -163,6 +163,13 @@ public class AppStartTest {
             update.getView().findViewById(R.id.im_close).performClick();
             assertTrue(host.followTo(WeiXinSplashActivity.class, 10000) instanceof WeiXinSplashActivity);
             assertNull(find((FragmentActivity) splash, UpdateView.class));
+
+            // The installed version itself is not offered again.
+            installed.versionCode = 10;
+            AppHost same = AppHost.launch();
+            Activity start = same.current();
+            assertTrue(same.followTo(WeiXinSplashActivity.class, 10000) instanceof WeiXinSplashActivity);
+            assertNull(find((FragmentActivity) start, UpdateView.class));
         } finally {
             installed.versionCode = 1;
             synchronized (store) {

@@ -467,6 +467,9 @@ public class CatalogJobsTest {
         synchronized (GATEWAY.store) {
             assertNull(GATEWAY.store.row("services", "id", cut));
         }
+        // Gone from its category's list too.
+        tap(row(kinds, 2));
+        assertEquals(0, size(shown));
     }
 
     /** Job 13: cards by type; a recharge card made, shown and edited; a times card made, shown, edited and deleted. */

@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obdavia.jsmanager.AppHost;
 import com.obdavia.jsmanager.R;
+import com.obdavia.jsmanager.method.GreenDao.GreenDao;
+import com.obdavia.jsmanager.method.GreenDao.GreenDaoConfig;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -62,6 +64,12 @@ final class Screens {
     /** The text of a TextView under a view. */
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The shop name that the database holds for the user, read past greenDAO's cached entity. */
+    static String storedShopName() {
+        GreenDaoConfig.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getBasicUserEntityDao().detachAll();
+        return GreenDao.getBasicUser().queryBasicUserEntity().getShopname();
     }
 
     /** The text of the latest toast, plain or with the app's centred view. */

@@ -80,6 +80,7 @@ import gateway.Gateway;
 import gateway.Store;
 
 import static com.obdavia.jsmanager.jobs.Screens.grant;
+import static com.obdavia.jsmanager.jobs.Screens.storedShopName;
 import static com.obdavia.jsmanager.jobs.Screens.text;
 import static com.obdavia.jsmanager.jobs.Screens.touch;
 import static org.junit.Assert.assertEquals;
@@ -273,6 +274,8 @@ public class StartLoginShopJobsTest {
         synchronized (store) {
             assertEquals("wxo301", store.user(phone).get("wxOpenId"));
         }
+        // The only shop is stored, not just held in memory.
+        assertEquals("微信门店", storedShopName());
 
         // Signed out again, another code of the same WeChat user now signs in.
         signedOut();
@@ -282,6 +285,7 @@ public class StartLoginShopJobsTest {
         nextStarted();
         wechatAnswers(again, "wxo301.second", "login");
         host.followTo(MainActivity.class, 10000);
+        assertEquals("微信门店", storedShopName());
         String token = GreenDao.getToken().queryTokenEntity().getAccess_token();
         synchronized (store) {
             assertEquals(phone, store.userOfToken(token));
