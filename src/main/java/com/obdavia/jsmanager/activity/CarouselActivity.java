@@ -63,7 +63,7 @@ import com.obdavia.jsmanager.adapter.MultipleTypesAdapter;
 import com.obdavia.jsmanager.adapter.VideoHolder;
 import com.obdavia.jsmanager.baseclass.AppActivity;
 import com.obdavia.jsmanager.bean.BaseBean;
-import com.obdavia.jsmanager.bean.BaseBean1;
+import com.obdavia.jsmanager.bean.CarouselFileBean;
 import com.obdavia.jsmanager.bean.CarouselDataBean;
 import com.obdavia.jsmanager.bean.SaveBean;
 import com.obdavia.jsmanager.diyview.MyPoupAdvertising;
@@ -929,16 +929,16 @@ public class CarouselActivity extends AppActivity {
         params.put("carouselName", mNameAdvertising.getText().toString());
         params.put("screenNum", mAdvisementplayernum.getText().toString());
 
-        List<BaseBean1.fileListBean> fileListBeans = new ArrayList<>();
+        List<CarouselFileBean.fileListBean> fileListBeans = new ArrayList<>();
         for (Media datum : data) {//剔除添加对象
-            BaseBean1.fileListBean fileListBean1 = new BaseBean1.fileListBean();
+            CarouselFileBean.fileListBean fileListBean = new CarouselFileBean.fileListBean();
 
 
             if (datum.getMediaType() != 999) {
-                fileListBean1.fileId = datum.getFileId();
-                fileListBean1.sort = data.indexOf(datum);
+                fileListBean.fileId = datum.getFileId();
+                fileListBean.sort = data.indexOf(datum);
                 mediaFileId += datum.getFileId();
-                fileListBeans.add(fileListBean1);
+                fileListBeans.add(fileListBean);
             }
 
 
@@ -1364,8 +1364,7 @@ public class CarouselActivity extends AppActivity {
 
                 BaseBean baseBean = new Gson().fromJson(s, BaseBean.class);
                 if (baseBean.getCode() == 0) {
-                    BaseBean1 baseBean1 = new Gson().fromJson(s, BaseBean1.class);
-                    Media data = baseBean1.data;
+                    Media data = new Gson().fromJson(s, CarouselFileBean.class).data;
                     // The server's fileId is what saveCarousel sends for this item, so an item
                     // saved before this arrives has no fileId.
                     media.setFileId(data.getFileId());

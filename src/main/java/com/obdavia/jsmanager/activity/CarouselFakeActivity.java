@@ -42,7 +42,7 @@ import com.obdavia.jsmanager.adapter.ItemDragAndSwipeCallback;
 import com.obdavia.jsmanager.adapter.MultipleTypesAdapter;
 import com.obdavia.jsmanager.baseclass.AppActivity;
 import com.obdavia.jsmanager.bean.BaseBean;
-import com.obdavia.jsmanager.bean.BaseBean1;
+import com.obdavia.jsmanager.bean.CarouselFileBean;
 import com.obdavia.jsmanager.bean.CarouselDataBean;
 import com.obdavia.jsmanager.diyview.MyPoupAdvertising;
 import com.obdavia.jsmanager.diyview.MyPoupViewPhone;
@@ -533,7 +533,7 @@ public class CarouselFakeActivity extends AppActivity {
                         if (baseBean.getCode() == 0) {
                             // Stores the server file id on this media; deleteFileList skips media
                             // whose id is still 0.
-                            Media data = new Gson().fromJson(s, BaseBean1.class).data;
+                            Media data = new Gson().fromJson(s, CarouselFileBean.class).data;
                             media.setFileId(data.getFileId());
                             // Only the first four items are shown, matching the four-item limit in
                             // the notice. For example, with 5 items, indices 0 to 3 are displayed.

@@ -5,7 +5,7 @@ import com.dmcbig.mediapicker.entity.Media;
 /**
  * Upload reply of one carousel file; fileListBean is one file of a carousel save.
  */
-public class BaseBean1 {
+public class CarouselFileBean {
     public Media data;
 
     public static class fileListBean {
