@@ -54,8 +54,7 @@ public class ShareGoods {
      * over.
      */
     public static ShareGoods getInstance(Context context, String h5Url) {
-        ShareGoods instance = new ShareGoods(context, h5Url);
-        return instance;
+        return new ShareGoods(context, h5Url);
     }
 
     /**
