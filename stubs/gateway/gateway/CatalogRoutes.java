@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The gateway stand-in's paths for members, staff, positions, service categories, services, cards (jobs 8-13).
+ * The gateway stand-in's paths for members, staff, positions, service categories, services, cards.
  *
  * <p>Tables written here (keys are the app's bean field names, money in fen, dates "yyyy-MM-dd HH:mm:ss"):
  * <ul>
@@ -37,7 +37,7 @@ import java.util.Map;
  * cardServiceList [{serviceId, serviceName, serviceDiscountType ("1" bought, "2" given),
  * serviceDiscountNumber}], createDate.</li>
  * </ul>
- * Read: shops, users, orders and memberCards (jobs 14-18).
+ * Read: shops, users, orders and memberCards.
  */
 class CatalogRoutes {
 

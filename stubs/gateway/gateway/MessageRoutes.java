@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's paths for the message centre, message settings and pushes (job 24).
+ * The gateway stand-in's paths for the message centre, message settings and pushes.
  * <p>
  * Table "messages": one row per message to one user, in the shape MessageInfoEntity's records
  * read: {id, phone, messageType (text "1".."10"), bussinessId, state, acceptStatus, title, body (the

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The gateway stand-in's paths for the cashier's orders, settlement, card sales and top-ups, business records and statistics (jobs 14-18).
+ * The gateway stand-in's paths for the cashier's orders, settlement, card sales and top-ups, business records and statistics.
  *
  * <p>Tables written here (keys are the app's bean field names, money in fen):
  * <ul>
@@ -47,7 +47,7 @@ import java.util.TreeMap;
  * serviceSrcPrice, tradeServiceDiscountNumber (times left), tradeServiceDiscountType ("1" bought,
  * "2" given)}].</li>
  * </ul>
- * Read: shops, members, staff, services, serviceCategories, cards (jobs 8-13).
+ * Read: shops, members, staff, services, serviceCategories, cards.
  */
 class OrderRoutes {
 

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's paths for personal profile, phone change, account deletion, goods, complaints (jobs 31-36):
+ * The gateway stand-in's paths for personal profile, phone change, account deletion, goods, complaints:
  * the personal info and its edits, WeChat binding, the two SMS steps of a number change, deleting
  * one's account, and the shareable goods (table "goods", rows {id, name, desc, picFilePath,
  * maxRewardAmount}). Deleted accounts are kept in table "accountDeletions".

@@ -16,7 +16,7 @@ import java.util.Map;
  * phone, userId, realName, applyStatus "0" waiting for the owner, "1" agreed, "2" refused, createDate,
  * createTime), each told to the shop's owner as a message of type 3 (人员申请) whose bussinessId is the
  * request's id and whose state follows applyStatus; an agreed applicant is added to staff.
- * Read: orders (jobs 14-16), members (job 8).
+ * Read: orders, members.
  */
 class ShopRoutes {
 

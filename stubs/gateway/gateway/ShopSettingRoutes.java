@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The gateway stand-in's paths for shop detail, team, verification, carousel, repairs, agent binding (jobs 25-30).
+ * The gateway stand-in's paths for shop detail, team, verification, carousel, repairs, agent binding.
  * Shop detail fields live on the shops rows (province/city/area, address, business hours, identificateStatus
  * 未认证/认证中/已认证/认证失败, identificateType "1" screen code or "2" uploaded papers, oaShopNo, servicerAccount).
  * Tables: screens (device codes the back office ships), auth, carousel, carouselFiles, repairs, assistants, files.
