@@ -257,6 +257,10 @@ public class MessageDivideIntoActivity extends LoadMoreBaseActivity {
         networkQuery.getCustomJSONObject(new NetWorkQueryResponse() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!NetWorkQuery.isSuccess(response)) {
+                    onError(null);
+                    return;
+                }
                 // count here is the parameter captured for this request, not the field. A later
                 // up-fetch or refresh therefore cannot change which page this response is treated
                 // as.

@@ -260,6 +260,10 @@ public class MessageExportFileActivity extends LoadMoreBaseActivity {
         networkQuery.getCustomJSONObject(new NetWorkQueryResponse() {
             @Override
             public void onResponse(JSONObject response) {
+                if (!NetWorkQuery.isSuccess(response)) {
+                    onError(null);
+                    return;
+                }
                 // This is the count captured for this request, not the field. A newer refresh or
                 // up-fetch does not alter which page this response belongs to.
                 if (count == 1) {

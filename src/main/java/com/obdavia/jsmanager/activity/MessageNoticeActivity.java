@@ -238,6 +238,10 @@ public class MessageNoticeActivity extends LoadMoreBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onResponse(JSONObject customResponse) {
+                        if (!NetWorkQuery.isSuccess(customResponse)) {
+                            onError(null);
+                            return;
+                        }
                         // Only the first page drives the page-level loading and error state.
                         if (count == 1) {
                             PostUtil.postSuccessDelayed(mBaseLoadService);

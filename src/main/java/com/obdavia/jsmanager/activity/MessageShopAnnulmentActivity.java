@@ -133,6 +133,10 @@ public class MessageShopAnnulmentActivity extends NewBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onResponse(JSONObject o) {
+                        if (!NetWorkQuery.isSuccess(o)) {
+                            onError(null);
+                            return;
+                        }
                         if (pager == 1) {
                             // The loading view is switched before the closing check below.
                             PostUtil.postSuccessDelayed(mBaseLoadService);

@@ -239,6 +239,10 @@ public class MessageShopsIdentificationActivity extends LoadMoreBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onResponse(JSONObject o) {
+                        if (!NetWorkQuery.isSuccess(o)) {
+                            onError(null);
+                            return;
+                        }
                         // The loading view is switched even when the response arrives after the
                         // screen started closing.
                         if (pager == 1) {

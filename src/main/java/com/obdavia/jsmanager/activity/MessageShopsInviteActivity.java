@@ -241,6 +241,10 @@ public class MessageShopsInviteActivity extends LoadMoreBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!NetWorkQuery.isSuccess(response)) {
+                            onError(null);
+                            return;
+                        }
                         if (count == 1) {
                             PostUtil.postSuccessDelayed(mBaseLoadService);
                         }

@@ -249,6 +249,10 @@ public class MessageVersionIntroducedActivity extends LoadMoreBaseActivity {
                 .getCustomJSONObject(new NetWorkQueryResponse() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        if (!NetWorkQuery.isSuccess(response)) {
+                            onError(null);
+                            return;
+                        }
                         if (count == 1) {
                             PostUtil.postSuccessDelayed(mBaseLoadService);
                         }
