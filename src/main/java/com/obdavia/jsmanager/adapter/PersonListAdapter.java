@@ -87,6 +87,10 @@ public class PersonListAdapter extends BaseQuickAdapter<ServiceDetailShowBean.Da
             }
         });
         final EditText eText2 = helper.getView(R.id.profession_edit_num);
+        Object oldFilter = eText2.getTag(R.id.profession_edit_num);
+        if (oldFilter instanceof TextWatcher) {
+            eText2.removeTextChangedListener((TextWatcher) oldFilter);
+        }
         // A zero amount shows as an empty field rather than a formatted zero.
         helper.setText(R.id.profession_edit_num, item.getDeductMoney() == 0 ? "" : MUtils.getMoney(item.getDeductMoney()));
         eText2.setFilters(new InputFilter[]{new CashierInputFilter(eText2, 9, new CashierInputFilter.TextChangedListener() {
@@ -104,5 +108,7 @@ public class PersonListAdapter extends BaseQuickAdapter<ServiceDetailShowBean.Da
                 item.setDeductMoney(bb3.multiply(new BigDecimal(100)).longValue());
             }
         })});
+        // The filter also watches the field, so the next bind of this row removes it first.
+        eText2.setTag(R.id.profession_edit_num, eText2.getFilters()[0]);
     }
 }
