@@ -82,12 +82,14 @@ public class MessageBusinessRecordAdapter extends BaseQuickAdapter<MessageInfoEn
         TextView mPay;
         @BindView(R.id.business_record_inform_layout)
         ShadowConstraintLayout mInformLayout;
+        private final int mInformBottomMargin;
 
         public MessageBusinessRecordViewHolder(View itemView) {
             super(itemView);
             // This must run before any bound field is read. It fails if the layout lacks one of
             // the annotated ids.
             ButterKnife.bind(this, itemView);
+            mInformBottomMargin = ((ConstraintLayout.LayoutParams) mInformLayout.getLayoutParams()).bottomMargin;
         }
 
         private void initViewHolder(BaseViewHolder helper, MessageInfoEntity.DataBean.RecordsBean item) {
@@ -118,7 +120,7 @@ public class MessageBusinessRecordAdapter extends BaseQuickAdapter<MessageInfoEn
             if (helper.getAdapterPosition() == getData().size() - 1) {
                 params1.bottomMargin = MUtils.dpToPx(mActivity, 15);
             } else {
-                params1.bottomMargin = MUtils.dpToPx(mActivity, 12);
+                params1.bottomMargin = mInformBottomMargin;
             }
             mInformLayout.setLayoutParams(params1);
 

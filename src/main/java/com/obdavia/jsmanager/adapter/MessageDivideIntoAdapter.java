@@ -51,6 +51,7 @@ public class MessageDivideIntoAdapter extends BaseQuickAdapter<MessageInfoEntity
     public class MessageDivideIntoViewHolder extends BaseViewHolder {
         @BindView(R.id.divide_into_layout)
         ShadowConstraintLayout mLayout;
+        private final int mDefaultBottomMargin;
 
         @BindView(R.id.divide_into_time)
         TextView mTime;
@@ -72,6 +73,7 @@ public class MessageDivideIntoAdapter extends BaseQuickAdapter<MessageInfoEntity
         public MessageDivideIntoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultBottomMargin = ((ConstraintLayout.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
         }
 
         private void initViewHolder(BaseViewHolder helper, MessageInfoEntity.DataBean.RecordsBean item) {
@@ -93,7 +95,7 @@ public class MessageDivideIntoAdapter extends BaseQuickAdapter<MessageInfoEntity
             if (helper.getAdapterPosition() == MessageDivideIntoAdapter.this.getData().size() - 1) {
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 15);
             } else {
-                layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 12);
+                layoutParams.bottomMargin = mDefaultBottomMargin;
             }
             mLayout.setLayoutParams(layoutParams);
             // Gson returns null for a null or empty body, and the getters below would then throw.

@@ -54,6 +54,7 @@ public class MessageDivideIntoBinder extends ItemViewBinder<MessageInfoEntity.Da
     public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.divide_into_layout)
         ShadowConstraintLayout mLayout;
+        private final int mDefaultBottomMargin;
 
         @BindView(R.id.divide_into_time)
         TextView mTime;
@@ -73,6 +74,7 @@ public class MessageDivideIntoBinder extends ItemViewBinder<MessageInfoEntity.Da
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultBottomMargin = ((ConstraintLayout.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
         }
 
         private void bind(MessageInfoEntity.DataBean.RecordsBean item, int position) {
@@ -91,7 +93,7 @@ public class MessageDivideIntoBinder extends ItemViewBinder<MessageInfoEntity.Da
             if (position == getAdapter().getItemCount() - 1) {
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 15);
             } else {
-                layoutParams.bottomMargin = MUtils.dpToPx(mActivity, 12);
+                layoutParams.bottomMargin = mDefaultBottomMargin;
             }
             mLayout.setLayoutParams(layoutParams);
             // A null or empty body makes Gson return null, and the calls below would then throw.

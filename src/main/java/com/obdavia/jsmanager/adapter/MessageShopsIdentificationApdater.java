@@ -48,12 +48,14 @@ public class MessageShopsIdentificationApdater extends BaseQuickAdapter<MessageI
         TextView mPass;
         @BindView(R.id.shops_identification_layout)
         ShadowConstraintLayout mLayout;
+        private final int mDefaultBottomMargin;
         @BindView(R.id.shops_identification_shopvalue)
         TextView shops_identification_shopvalue;
 
         public MessageShopsIdentificationViewHolder(View view) {
             super(view);
             ButterKnife.bind(this,view);
+            mDefaultBottomMargin = ((ConstraintLayout.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
         }
 
         private void initViewHolder(final BaseViewHolder bViewHolder, final MessageInfoEntity.DataBean.RecordsBean item){
@@ -78,7 +80,7 @@ public class MessageShopsIdentificationApdater extends BaseQuickAdapter<MessageI
             if(bViewHolder.getAdapterPosition() == getData().size() - 1){
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity,15);
             }else {
-                layoutParams.bottomMargin = MUtils.dpToPx(mActivity,12);
+                layoutParams.bottomMargin = mDefaultBottomMargin;
             }
             mLayout.setLayoutParams(layoutParams);
 

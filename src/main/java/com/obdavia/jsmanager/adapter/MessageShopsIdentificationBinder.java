@@ -67,12 +67,15 @@ public class MessageShopsIdentificationBinder extends ItemViewBinder<MessageInfo
         TextView mPass;
         @BindView(R.id.shops_identification_layout)
         ShadowConstraintLayout mLayout;
+        private final int mDefaultBottomMargin;
 
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             ButterKnife.bind(this,itemView);
+
+            mDefaultBottomMargin = ((ConstraintLayout.LayoutParams) mLayout.getLayoutParams()).bottomMargin;
         }
 
         private void bind(MessageInfoEntity.DataBean.RecordsBean item,int position){
@@ -93,7 +96,7 @@ public class MessageShopsIdentificationBinder extends ItemViewBinder<MessageInfo
             if(position == getAdapter().getItemCount() - 1){
                 layoutParams.bottomMargin = MUtils.dpToPx(mActivity,15);
             }else {
-                layoutParams.bottomMargin = MUtils.dpToPx(mActivity,12);
+                layoutParams.bottomMargin = mDefaultBottomMargin;
             }
             mLayout.setLayoutParams(layoutParams);
 
