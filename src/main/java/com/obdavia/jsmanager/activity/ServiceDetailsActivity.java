@@ -117,14 +117,15 @@ public class ServiceDetailsActivity extends AppActivity
         mServiceValueEdit.setText(MUtils.getMoney(serviceInfo.getPrice()));
         mPhotoAdapter.setNewData(serviceInfo.getServicePictureUrlList());
         mShopNum.setText("已选择"+serviceInfo.getShopList().size()+"家门店");
-        // Shows the number of commission entries, not their contents.
-        mMarketCategoryShow.setText(String.valueOf(MUtils.isListEmpty(serviceInfo.getServiceDeductList()) ? 0 : serviceInfo.getServiceDeductList().size()));
         mCommissionAdapter.setNewData(serviceInfo.getServiceDeductList());
         // An empty or missing commission list hides both the divider and the commission section.
+        // The count shows the number of commission entries, not their contents.
         if(MUtils.isListEmpty(serviceInfo.getServiceDeductList())){
+            mMarketCategoryShow.setText("0");
             mdivider.setVisibility(View.GONE);
             mMarketMoney.setVisibility(View.GONE);
         }else{
+            mMarketCategoryShow.setText(String.valueOf(serviceInfo.getServiceDeductList().size()));
             mdivider.setVisibility(View.VISIBLE);
             mMarketMoney.setVisibility(View.VISIBLE);
         }
