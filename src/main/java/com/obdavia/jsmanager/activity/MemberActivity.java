@@ -272,11 +272,7 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
                 if (seq != mRequestSeq) {
                     return;
                 }
-                if (mCurrent == 1) {
-                    PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
-                } else {
-                    mMemberAdapter.loadMoreFail();
-                }
+                showLoadFailed();
                 showToast(e);
             }
 
@@ -301,11 +297,7 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
                     assignData2View(data);
 
                 } else {
-                    if (mCurrent == 1) {
-                        PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
-                    } else {
-                        mMemberAdapter.loadMoreFail();
-                    }
+                    showLoadFailed();
                     showToast(baseBean);
                 }
             }
@@ -318,6 +310,15 @@ public class MemberActivity extends AppActivity implements View.OnClickListener,
         // The list is replaced when a filter or sort change set mIsFirst, or when this response
         // was page 1. Load-more responses append instead.
         setData(mIsFirst ? true : (mCurrent == 1 ? true : false), data.getRecords());
+    }
+
+    /** A failed first page shows the no-data view; a failed later page marks loading failed. */
+    private void showLoadFailed() {
+        if (mCurrent == 1) {
+            PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0);
+        } else {
+            mMemberAdapter.loadMoreFail();
+        }
     }
 
     private void setData(boolean isRefresh, List records) {

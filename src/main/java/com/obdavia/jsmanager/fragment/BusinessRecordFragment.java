@@ -163,11 +163,7 @@ public class BusinessRecordFragment  extends LazyBaseFragment implements BaseQui
 
             @Override
             public void onError(ApiException e) {
-                if (mCurrent == 1) {
-                    PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0L);
-                } else {
-                    mBusinessRecordsAdapter.loadMoreFail();
-                }
+                showLoadFailed();
                  showToast(e);
 
             }
@@ -197,15 +193,20 @@ public class BusinessRecordFragment  extends LazyBaseFragment implements BaseQui
                     }
                 } else {
                     showToast(baseBean.getMsg());
-                    if (mCurrent == 1) {
-                        PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0L);
-                    } else {
-                        mBusinessRecordsAdapter.loadMoreFail();
-                    }
+                    showLoadFailed();
 
                 }
             }
         });
+    }
+
+    /** A failed first page shows the no-data view; a failed later page marks loading failed. */
+    private void showLoadFailed() {
+        if (mCurrent == 1) {
+            PostUtil.postCallbackDelayed(loadService, NoDataCallBack.class, 0L);
+        } else {
+            mBusinessRecordsAdapter.loadMoreFail();
+        }
     }
 
     private void assignData2Views(List<BusinessItemBean.DataBean.RecordsBean> list, boolean isRefresh) {
