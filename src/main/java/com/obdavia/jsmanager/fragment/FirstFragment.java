@@ -314,11 +314,7 @@ public class FirstFragment extends LazyLoadFragment implements BaseQuickAdapter.
                                     // Casts the host to MainActivity, so this fragment must be
                                     // hosted by it.
                                     if (((MainActivity) getActivity()).ismAppLinkAction()) {
-                                        Intent intent = new Intent(getActivity(), CarouselActivity.class);
-                                        intent.putExtra("oaShopNo", oaShopNo);
-                                        getActivity().startActivity(intent);
-
-                                        ((MainActivity) getActivity()).setmAppLinkAction(false);
+                                        openAppLinkCarousel();
                                     }
 
                                 }
@@ -484,10 +480,7 @@ public class FirstFragment extends LazyLoadFragment implements BaseQuickAdapter.
                 if (getActivity() instanceof MainActivity && !TextUtils.isEmpty(oaShopNo) && ((MainActivity) getActivity()).ismAppLinkAction()) {
                     for (BusinessItem.ResultBean item : mBusinessItem) {
                         if (item.getPermission() == Permission.values()[8].getStatus()) {
-                            Intent intent = new Intent(getActivity(), CarouselActivity.class);
-                            intent.putExtra("oaShopNo", oaShopNo);
-                            getActivity().startActivity(intent);
-                            ((MainActivity) getActivity()).setmAppLinkAction(false);
+                            openAppLinkCarousel();
                             break;
                         }
                     }
@@ -824,6 +817,14 @@ public class FirstFragment extends LazyLoadFragment implements BaseQuickAdapter.
             mFirstShopName.setText(data.getStringExtra("home"));
 
         }
+    }
+
+    /** Opens the carousel that the app link names, once: the app-link flag is cleared. */
+    private void openAppLinkCarousel() {
+        Intent intent = new Intent(getActivity(), CarouselActivity.class);
+        intent.putExtra("oaShopNo", oaShopNo);
+        getActivity().startActivity(intent);
+        ((MainActivity) getActivity()).setmAppLinkAction(false);
     }
 
     /**
