@@ -392,10 +392,7 @@ public class MUtils {
      * @return
      */
     public static long getLongMoney(String Money){
-        Float money;
-        money = Float.parseFloat(Money);
-        Integer moneyInter = new BigDecimal(Money).multiply(new BigDecimal(100)).intValue();
-        return moneyInter;
+        return new BigDecimal(Money).multiply(new BigDecimal(100)).intValue();
     }
 
 
