@@ -130,6 +130,7 @@ public class MainActivity extends AppActivity
             MLog.d("JSPush 辅助弹窗 extraMap： ", extraMap);
             String json = new Gson().toJson(extraMap);
             mPushBean = new Gson().fromJson(json, PushBean.class);
+            mMessageId = mPushBean.getType();
             MLog.d("JSPush NoAction extraMap： ", mPushBean.getType());
             switch (Integer.valueOf(mPushBean.getType())) {
                 case 1:

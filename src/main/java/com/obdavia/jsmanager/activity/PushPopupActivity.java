@@ -34,6 +34,7 @@ public class PushPopupActivity extends AndroidPopupActivity {
             // matching keys.
             String extraMap_= new Gson().toJson(extMap);
             mPushBean = new Gson().fromJson(extraMap_,PushBean.class);
+            mMessageId = mPushBean.getType();
             MLog.d("JSPush NoAction extraMap： ", mPushBean.getType());
             // Type must be a numeric string from 1 to 9. A null or empty map, or a missing or
             // non-numeric type, ends in the catch. Any other number matches no case. Either way,
