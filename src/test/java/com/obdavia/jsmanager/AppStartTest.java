@@ -21,6 +21,8 @@ import com.obdavia.jsmanager.home.ui.login.SplashActivity;
 import com.obdavia.jsmanager.home.ui.login.SwitchShopTestActivity;
 import com.obdavia.jsmanager.home.ui.util.SharePreUtil;
 import com.obdavia.jsmanager.method.GreenDao.GreenDao;
+import com.obdavia.jsmanager.method.GreenDao.GreenDaoConfig;
+import com.obdavia.jsmanager.method.GreenDao.GreenDaoMasterHelper;
 import com.obdavia.jsmanager.method.update.UpdateView;
 
 import org.junit.Before;
@@ -34,6 +36,7 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import dao.DaoMaster;
 import gateway.Gateway;
 import gateway.Store;
 
@@ -113,6 +116,13 @@ public class AppStartTest {
         assertTrue(Gateway.shared().calls().contains("POST /admin/api/v1/hkpSysUser/info"));
         assertEquals("周记美发", ((TextView) main.findViewById(R.id.first_fragment_shop_name)).getText().toString());
         assertEquals("1", GreenDao.getBasicUser().getIdentity());
+
+        // An update that raises the schema version keeps the stored area tree.
+        int areas = GreenDao.getCoordinates().queryCoordinatesEntity().size();
+        GreenDaoMasterHelper helper = GreenDaoConfig.getInstance(RuntimeEnvironment.getApplication()).getDaoMasterHelper();
+        helper.onUpgrade(helper.getWritableDb(), DaoMaster.SCHEMA_VERSION, DaoMaster.SCHEMA_VERSION + 1);
+        assertTrue(areas > 0);
+        assertEquals(areas, GreenDao.getCoordinates().queryCoordinatesEntity().size());
 
         // The stored session past its time, here and at the gateway: the start signs it out.
         TokenEntity token = GreenDao.getToken().queryTokenEntity();

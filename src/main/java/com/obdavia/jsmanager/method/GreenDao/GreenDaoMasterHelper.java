@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import dao.BasicUserEntityDao;
+import dao.CoordinatesEntityDao;
 import dao.DaoMaster;
 import dao.PersonnelRequisitionEntityDao;
 import dao.ProvinceEntityDao;
@@ -51,7 +52,8 @@ public class GreenDaoMasterHelper extends DaoMaster.OpenHelper {
                 TokenEntityDao.class,
                 BasicUserEntityDao.class,
                 ShopTypeEntityDao.class,
-                ProvinceEntityDao.class
+                ProvinceEntityDao.class,
+                CoordinatesEntityDao.class
         );
 
         Log.e(Config.GreenDao_TAG, "更新版本: 旧：" + oldVersion + " 新：" + newVersion);
