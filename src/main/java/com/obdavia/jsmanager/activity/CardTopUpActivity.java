@@ -632,7 +632,12 @@ public class CardTopUpActivity extends AppActivity {
                 mDeductUserId = deductDtoListBean.getDeductUserId();//销售员id
             }
             mTopupGivet.setText(MUtils.getMoney(detailDtoListBean.getProductDiscountsPrice()));//赠送金额
-            mTopupDiscounts.setText(detailDtoListBean.getProductInfoJson().getCardDiscountType());//折扣
+            // Formatted as loadData formats the card's discount: type "1" shows the tenths, 85 as
+            // "8.5折"; any other type shows "无折扣".
+            BusinessInfoBean.DataBean.OrderDetailDtoListBean.ProductInfoJsonBean info = detailDtoListBean.getProductInfoJson();
+            mTopupDiscounts.setText("1".equals(info.getCardDiscountType())
+                    ? mResources.getString(R.string.Discount_Placeholder, BigDecimal.valueOf(info.getCardDiscountNum()).divide(BigDecimal.valueOf(10)).setScale(1).toString())
+                    : mResources.getString(R.string.Discount_Text));//折扣
             // The card discount view mirrors the loaded order's discount, so both labels show the
             // same text.
             mCardDiscount.setText(mTopupDiscounts.getText().toString().trim());//折扣
