@@ -211,9 +211,10 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
         }
 
         /**
-         * Sends applyStatus "1" for the record's business id. Only when the stored identity is "3"
-         * is a loading dialog shown, user info refetched after success, and the main screen opened
-         * by startNext().
+         * Sends applyStatus "1" for the record's business id; code 0 marks the record agreed, while a
+         * refusal or an error shows its message and offers the choice again. Only when the stored
+         * identity is "3" is a loading dialog shown, user info refetched after success, and the
+         * main screen opened by startNext().
          */
         private void agree(MessageInfoEntity.DataBean.RecordsBean bean) {
             if (GreenDao.getBasicUser().getIdentity().equals("3")) {
@@ -232,6 +233,13 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
             NetWorkQuery.post("/admin/api/v1/hkpSysUser/isJoinShop").addJSONObjectBody(content).build().getCustomJSONObject(new NetWorkQueryResponse() {
                 @Override
                 public void onResponse(JSONObject object) {
+                    if (!NetWorkQuery.isSuccess(object)) {
+                        if (GreenDao.getBasicUser().getIdentity().equals("3")) LoadingDialogFragment.getInstance().dismis();
+                        if (mBoundRecord == bean) initChildData(MessagePersonnelRequisitionViewHold.this, bean);
+                        MToast.showAtCenter(mActivity, NetWorkQuery.GetMsg(object));
+                        return;
+                    }
+                    bean.setState("1");
                     if (mBoundRecord == bean) optimistic();
                     android.util.Log.d(TAG, "timeTest:差值 " + (System.currentTimeMillis() / 1000 - start));
                     if (GreenDao.getBasicUser().getIdentity().equals("3")) NetWorkQuery.getUserInfo(new NetWorkQuery.GetUserInfoCallBack() {
@@ -257,13 +265,16 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
                     if (GreenDao.getBasicUser().getIdentity().equals("3")) {
                         LoadingDialogFragment.getInstance().dismis();
                     }
+                    if (mBoundRecord == bean) initChildData(MessagePersonnelRequisitionViewHold.this, bean);
+                    MToast.showAtCenter(mActivity, NetWorkQuery.GetMsg(anError));
                 }
             });
         }
 
         /**
-         * Sends applyStatus "2" for the record's business id and greys the row's text once the
-         * server answers.
+         * Sends applyStatus "2" for the record's business id; code 0 marks the record refused and
+         * greys the row's text, while a refusal or an error shows its message and offers the choice
+         * again.
          */
         private void reject(MessageInfoEntity.DataBean.RecordsBean bean) {
             JSONObject content = new JSONObject();
@@ -276,11 +287,19 @@ public class MessagePersonnelRequisitionAdapter extends BaseQuickAdapter<Message
             NetWorkQuery.post("/admin/api/v1/hkpSysUser/isJoinShop").addJSONObjectBody(content).build().getCustomJSONObject(new NetWorkQueryResponse() {
                 @Override
                 public void onResponse(JSONObject object) {
+                    if (!NetWorkQuery.isSuccess(object)) {
+                        if (mBoundRecord == bean) initChildData(MessagePersonnelRequisitionViewHold.this, bean);
+                        MToast.showAtCenter(mActivity, NetWorkQuery.GetMsg(object));
+                        return;
+                    }
+                    bean.setState("2");
                     if (mBoundRecord == bean) passive();
                 }
 
                 @Override
                 public void onError(ANError anError) {
+                    if (mBoundRecord == bean) initChildData(MessagePersonnelRequisitionViewHold.this, bean);
+                    MToast.showAtCenter(mActivity, NetWorkQuery.GetMsg(anError));
                 }
             });
         }

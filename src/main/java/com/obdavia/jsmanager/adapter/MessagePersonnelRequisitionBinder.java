@@ -197,8 +197,9 @@ public class MessagePersonnelRequisitionBinder extends ItemViewBinder<MessageInf
 
 
         /**
-         * Posts applyStatus "1" with the record's business id. Only a successful response changes
-         * the text colors; an error changes nothing.
+         * Posts applyStatus "1" with the record's business id. Only a response with code 0 marks the
+         * record agreed and changes the text colors; a refusal or an error shows its message and
+         * offers the choice again.
          */
         private void agree(MessageInfoEntity.DataBean.RecordsBean recordsBean) {
             JSONObject jsonObject = new JSONObject();
@@ -212,19 +213,26 @@ public class MessagePersonnelRequisitionBinder extends ItemViewBinder<MessageInf
                     addJSONObjectBody(jsonObject).build().getCustomJSONObject(new NetWorkQueryResponse() {
                 @Override
                 public void onResponse(JSONObject response) {
-
+                    if (!NetWorkQuery.isSuccess(response)) {
+                        if (mBoundRecord == recordsBean) bind(recordsBean, getAdapterPosition());
+                        MUtils.toast(mActivity, NetWorkQuery.GetMsg(response));
+                        return;
+                    }
+                    recordsBean.setState("1");
                     if (mBoundRecord == recordsBean) optimistic();
                 }
 
                 @Override
                 public void onError(ANError anError) {
-
+                    if (mBoundRecord == recordsBean) bind(recordsBean, getAdapterPosition());
+                    MUtils.toast(mActivity, NetWorkQuery.GetMsg(anError));
                 }
             });
         }
 
         /**
-         * Sends the same request as agree but with applyStatus "2". On success the text is greyed.
+         * Sends the same request as agree but with applyStatus "2". On success the record is marked
+         * refused and the text is greyed.
          */
         private void reject(MessageInfoEntity.DataBean.RecordsBean recordsBean) {
             JSONObject jsonObject = new JSONObject();
@@ -238,13 +246,19 @@ public class MessagePersonnelRequisitionBinder extends ItemViewBinder<MessageInf
                     addJSONObjectBody(jsonObject).build().getCustomJSONObject(new NetWorkQueryResponse() {
                 @Override
                 public void onResponse(JSONObject response) {
-
+                    if (!NetWorkQuery.isSuccess(response)) {
+                        if (mBoundRecord == recordsBean) bind(recordsBean, getAdapterPosition());
+                        MUtils.toast(mActivity, NetWorkQuery.GetMsg(response));
+                        return;
+                    }
+                    recordsBean.setState("2");
                     if (mBoundRecord == recordsBean) passive();
                 }
 
                 @Override
                 public void onError(ANError anError) {
-
+                    if (mBoundRecord == recordsBean) bind(recordsBean, getAdapterPosition());
+                    MUtils.toast(mActivity, NetWorkQuery.GetMsg(anError));
                 }
             });
         }

@@ -45,6 +45,10 @@ public class MessageInfoEntity {
                 return state;
             }
 
+            public void setState(String state) {
+                this.state = state;
+            }
+
             public String getAcceptStatus() {
                 return acceptStatus;
             }
