@@ -30,7 +30,7 @@ public class SellVIPCardsFragment extends LazyBaseFragment implements BaseQuickA
     LoadService loadService;
     private MultipleItemQuickAdapter mMultipleItemQuickAdapter;
     private ArrayList<SellMemberExpenditureEntity.DataBean.MemberCardDtoListBean> mMemberCardDtoListBean;
-    /** Cards that arrived before this page's view existed; initView shows them. */
+    /** The cards last given; initView shows them whenever this page's view is built. */
     private List<SellMemberExpenditureEntity.DataBean.MemberCardDtoListBean> mPendingCards;
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
@@ -97,8 +97,8 @@ public class SellVIPCardsFragment extends LazyBaseFragment implements BaseQuickA
      * Example: residues 2, 0, 5 give [2, 5, header "1", 0].
      */
     public void setNewData(List<SellMemberExpenditureEntity.DataBean.MemberCardDtoListBean> memberCardDtoList) {
+        mPendingCards = memberCardDtoList;
         if (mMultipleItemQuickAdapter == null) {
-            mPendingCards = memberCardDtoList;
             return;
         }
         // An empty list leaves the current state page in place, so the no-data page posted in
