@@ -19,8 +19,8 @@ import com.obdavia.jsmanager.bean.ShopBean;
 import java.util.List;
 
 /**
- * Shop selection list; the row count follows mRecords, and binding only tags each row with its
- * position.
+ * Shop selection list; the row count follows mRecords, and binding fills each row's shop name
+ * and address and tags the row with its position.
  */
 public class SelectShopAdapter extends RecyclerView.Adapter<SelectShopAdapter.SelectShopHolder> implements View.OnClickListener {
     private static final String TAG = "SelectShopAdapter";
@@ -30,9 +30,9 @@ public class SelectShopAdapter extends RecyclerView.Adapter<SelectShopAdapter.Se
     private Context mContext;
     private List<String> mStrings;
     private int mInt;
-    private List<ShopBean> mRecords;
+    private List<ShopBean.RecordsBean> mRecords;
 
-    public SelectShopAdapter(Context context, List<ShopBean> records) {
+    public SelectShopAdapter(Context context, List<ShopBean.RecordsBean> records) {
         mContext = context;
         mRecords = records;
     }
@@ -72,6 +72,8 @@ public class SelectShopAdapter extends RecyclerView.Adapter<SelectShopAdapter.Se
     public void onBindViewHolder(@NonNull SelectShopHolder holder, int position) {
         // The tag carries the position for click handlers, since onClick always reports 0.
         holder.itemView.setTag(position);
+        holder.mShopName.setText(mRecords.get(position).getName());
+        holder.mShopAddress.setText(mRecords.get(position).getAddress());
     }
 
     @Override
