@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.obdavia.jsmanager.R;
+import com.obdavia.jsmanager.bean.Permission;
 import com.obdavia.jsmanager.bean.ResultBean;
 import com.obdavia.jsmanager.bean.ShopBean;
 import com.obdavia.jsmanager.bean.UserInfoBean;
@@ -538,8 +539,24 @@ public class NLoginActivity extends LoadingBaseActivity {
                     userEntity.setNick_name(userInfoBean.getData().getUserDataBase().getRealName());
                     userEntity.setPhone_num(userInfoBean.getData().getUserDataBase().getUserName());
                     GreenDao.getBasicUser().insertOrReplaceEntity(userEntity);
-                    // Each permission name is stored as its own boolean preference key set to
-                    // true. Keys already stored are never cleared here.
+                    // The push alias is the server's user name, which the WeChat path has no
+                    // phone field for.
+                    Push.getInstance(getApplication()).getPushService().bindAccount(userEntity.getPhone_num(), new CommonCallback() { //绑定别名
+                        @Override
+                        public void onSuccess(String s) {
+                            MLog.d("NLoginActivity", "绑定的账号 " + s);
+                        }
+
+                        @Override
+                        public void onFailed(String s, String s1) {
+                            MLog.d("NLoginActivity", "绑定的账号 " + s + "  " + s1);
+                        }
+                    });
+                    // Flags of an earlier user are cleared first; then each permission name is
+                    // stored as its own boolean preference key set to true.
+                    for (Permission permission : Permission.values()) {
+                        SharedPerferenceUtil.getInstance().saveData(getBaseContext(), permission.getMsg(), false);
+                    }
                     if (!userInfoBean.getData().getPermissions().isEmpty()) {
                         for (String s : userInfoBean.getData().getPermissions()) {
                             SharedPerferenceUtil.getInstance().saveData(getBaseContext(), s, true);

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.obdavia.jsmanager.R;
+import com.obdavia.jsmanager.bean.Permission;
 import com.obdavia.jsmanager.bean.ResultBean;
 import com.obdavia.jsmanager.bean.ShopBean;
 import com.obdavia.jsmanager.bean.UserInfoBean;
@@ -289,6 +290,11 @@ public class WeiXinSplashActivity extends LoadingBaseActivity {
                             entity.setPhone_num(infoBean.getData().getUserDataBase().getUserName());//手机号(用户名)
                             GreenDao.getBasicUser().insertOrReplaceEntity(entity);
                             //获取 权限信息
+                            // Flags of an earlier user are cleared first, so only this user's
+                            // rights stay.
+                            for (Permission permission : Permission.values()) {
+                                SharedPerferenceUtil.getInstance().saveData(getBaseContext(), permission.getMsg(), false);
+                            }
                             if (!infoBean.getData().getPermissions().isEmpty()) {
                                 for (String mess : infoBean.getData().getPermissions()) {
                                     SharedPerferenceUtil.getInstance().saveData(getBaseContext(), mess, true);

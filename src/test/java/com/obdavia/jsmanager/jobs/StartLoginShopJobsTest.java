@@ -56,6 +56,7 @@ import com.obdavia.jsmanager.home.ui.util.CommonUtils;
 import com.obdavia.jsmanager.http.RxEasyHttp;
 import com.obdavia.jsmanager.method.GreenDao.GreenDao;
 import com.obdavia.jsmanager.utils.NetWorkQuery;
+import com.obdavia.jsmanager.utils.SharedPerferenceUtil;
 import com.obdavia.jsmanager.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -231,6 +232,12 @@ public class StartLoginShopJobsTest {
             RecyclerView more = renewed.findViewById(R.id.first_business_item);
             AppHost.waitFor("three shortcuts", 10000, () -> adapterSize(more) == 3);
             assertEquals("服务", text(row(more, 2), R.id.rv_item_title));
+
+            // Another user starts on this device: no right of the last one is left over.
+            signedIn("13800000205");
+            GreenDao.getBasicUser().setIdentity("3");
+            AppHost.launch().followTo(ProfileActivity.class, 15000);
+            assertEquals(false, SharedPerferenceUtil.getInstance().getData(RuntimeEnvironment.getApplication(), "hkp_member", false));
         } finally {
             // The six-second guard against a second renewal is static; later tests start without it.
             ReflectionHelpers.setStaticField(NetWorkQuery.class, "isRetry", false);
@@ -291,6 +298,17 @@ public class StartLoginShopJobsTest {
             assertEquals(phone, store.userOfToken(token));
         }
         assertEquals(phone, GreenDao.getBasicUser().getPhone_Num());
+
+        // WeChat from the SMS login screen, whose phone field is empty: pushes still reach the phone.
+        signedOut();
+        host = AppHost.launch();
+        tap(host.followTo(WeiXinSplashActivity.class, 10000).findViewById(R.id.default_login));
+        NLoginActivity login = host.followTo(NLoginActivity.class, 5000);
+        tap(login.findViewById(R.id.weixinlogo));
+        nextStarted();
+        wechatAnswers(login, "wxo301.third", "login2");
+        host.followTo(MainActivity.class, 10000);
+        assertEquals(phone, PushServiceFactory.getCloudPushService().getAccount());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.obdavia.jsmanager.R;
 import com.obdavia.jsmanager.activity.MainActivity;
+import com.obdavia.jsmanager.bean.Permission;
 import com.obdavia.jsmanager.bean.ResultBean;
 import com.obdavia.jsmanager.bean.ShopBean;
 import com.obdavia.jsmanager.bean.UserInfoBean;
@@ -541,10 +542,13 @@ public class LoginActivity extends LoadingBaseActivity {
                     basicUserEntity.setNick_name(userinfo.getData().getUserDataBase().getRealName());
                     GreenDao.getBasicUser().insertOrReplaceEntity(basicUserEntity);
 
+                    // Flags of an earlier user are cleared first, so only this user's rights stay.
+                    for (Permission permission : Permission.values()) {
+                        SharedPerferenceUtil.getInstance().saveData(getBaseContext(), permission.getMsg(), false);
+                    }
                     if(!userinfo.getData().getPermissions().isEmpty()){
                     for (String item : userinfo.getData().getPermissions()) {
-                        // Each permission name becomes a boolean preference set to true. Names not
-                        // in the list are left as they were.
+                        // Each permission name becomes a boolean preference set to true.
                         SharedPerferenceUtil.getInstance().saveData(getBaseContext(), item,true);
                     }}
                     startNext();

@@ -26,6 +26,7 @@ import com.obdavia.jsmanager.activity.WeiXinSplashActivity;
 import com.obdavia.jsmanager.bean.BaseBean;
 import com.obdavia.jsmanager.bean.CoordinatesBean;
 import com.obdavia.jsmanager.bean.PersonInfoBean;
+import com.obdavia.jsmanager.bean.Permission;
 import com.obdavia.jsmanager.bean.ResultBean;
 import com.obdavia.jsmanager.bean.ShopBean;
 import com.obdavia.jsmanager.bean.UserInfoBean;
@@ -221,10 +222,14 @@ public class SplashActivity extends HBaseActivity {
                     /*
                         获取权限信息并保存
                      */
+                    // Flags of an earlier session are cleared first, so a right no longer granted
+                    // is not kept.
+                    for (Permission per : Permission.values()) {
+                        SharedPerferenceUtil.getInstance().saveData(getBaseContext(), per.getMsg(), false);
+                    }
                     if(!infoBean.getData().getPermissions().isEmpty()){
                         List<String> permission = infoBean.getData().getPermissions();
-                        // Each permission string becomes a preference key set to true. Nothing
-                        // here clears keys from earlier sessions.
+                        // Each permission string becomes a preference key set to true.
                         for(String per : permission){
                             SharedPerferenceUtil.getInstance().saveData(getBaseContext(),per,true);
                         }
