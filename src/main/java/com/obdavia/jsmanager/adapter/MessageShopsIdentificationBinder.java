@@ -112,11 +112,10 @@ public class MessageShopsIdentificationBinder extends ItemViewBinder<MessageInfo
                     mCause.setVisibility(View.GONE);
                     mPassTitle.setText("通过时间");
                     break;
-                // The cause row shows the identification result text.
                 case "0":
                     mCauseTitle.setVisibility(View.VISIBLE);
                     mCause.setVisibility(View.VISIBLE);
-                    mCause.setText(mIdentificationEntity.getIdentificationResult());
+                    mCause.setText(mIdentificationEntity.getFailReason());
                     mPassTitle.setText("驳回时间");
                     break;
             }
