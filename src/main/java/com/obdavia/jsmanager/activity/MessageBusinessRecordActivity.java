@@ -51,6 +51,11 @@ public class MessageBusinessRecordActivity extends LoadMoreBaseActivity {
      * raised by one on each up-fetch.
      */
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
 
     /**
      * True when the user was at the bottom as a push arrived, so the new record should scroll into
@@ -274,8 +279,9 @@ public class MessageBusinessRecordActivity extends LoadMoreBaseActivity {
                                 mMessageBusinessRecordAdapter.setNewData(messageInfoEntity.getData().getRecords());
                                 mMessageBusinessRecordAdapter.setUpFetchEnable(true);
                             } else {
-                                mMessageBusinessRecordAdapter.addData(0, messageInfoEntity.getData().getRecords());
+                                mMessageBusinessRecordAdapter.addData(0, messageInfoEntity.getData().getRecords().subList(0, Math.max(0, messageInfoEntity.getData().getRecords().size() - mAdded)));
                             }
+                            mAdded = 0;
                             // Clears the in-flight flag set in startUpFetch so the next up-fetch
                             // can fire.
                             mMessageBusinessRecordAdapter.setUpFetching(false);
@@ -341,6 +347,7 @@ public class MessageBusinessRecordActivity extends LoadMoreBaseActivity {
                         if (!MessageBusinessRecordActivity.this.isFinishing() && !MessageBusinessRecordActivity.this.isDestroyed()) {
                             MessageInfoEntity messageInfoEntity = new Gson().fromJson(response.toString(), MessageInfoEntity.class);
                             mMessageBusinessRecordAdapter.addData(messageInfoEntity.getData().getRecords());
+                            mAdded += messageInfoEntity.getData().getRecords().size();
                             if (mIsAutoRefresh) {
                                 // Scrolls to the last index only if the user was at the bottom
                                 // before the push, so reading older records is not interrupted.

@@ -51,6 +51,11 @@ public class MessageCarouselRecordActivity extends LoadMoreBaseActivity {
      * Page number of the oldest page fetched so far; reset to 1 on first load and refresh.
      */
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
 
     /**
      * Set in onNewIntent when the user was at the bottom, so getAdd scrolls to the new record.
@@ -270,8 +275,9 @@ public class MessageCarouselRecordActivity extends LoadMoreBaseActivity {
                                 mMessageBusinessRecordAdapter.setNewData(messageInfoEntity.getData().getRecords());
                                 mMessageBusinessRecordAdapter.setUpFetchEnable(true);
                             } else {
-                                mMessageBusinessRecordAdapter.addData(0, messageInfoEntity.getData().getRecords());
+                                mMessageBusinessRecordAdapter.addData(0, messageInfoEntity.getData().getRecords().subList(0, Math.max(0, messageInfoEntity.getData().getRecords().size() - mAdded)));
                             }
+                            mAdded = 0;
                             // Releases the in-flight flag from startUpFetch.
                             mMessageBusinessRecordAdapter.setUpFetching(false);
                             /*
@@ -335,6 +341,7 @@ public class MessageCarouselRecordActivity extends LoadMoreBaseActivity {
                         if (!MessageCarouselRecordActivity.this.isFinishing() && !MessageCarouselRecordActivity.this.isDestroyed()) {
                             MessageCarouselInfoEntity messageInfoEntity = new Gson().fromJson(response.toString(), MessageCarouselInfoEntity.class);
                             mMessageBusinessRecordAdapter.addData(messageInfoEntity.getData().getRecords());
+                            mAdded += messageInfoEntity.getData().getRecords().size();
                             if (mIsAutoRefresh) {
                                 // Scrolls only if the user was already at the bottom when the push
                                 // arrived.

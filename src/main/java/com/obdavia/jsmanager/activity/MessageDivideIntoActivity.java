@@ -47,6 +47,11 @@ public class MessageDivideIntoActivity extends LoadMoreBaseActivity {
      * goes up by one per up-fetch.
      */
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
 
     @Override
     protected int getViewId() {
@@ -286,8 +291,9 @@ public class MessageDivideIntoActivity extends LoadMoreBaseActivity {
                     mMessageDivideIntoAdapter.setUpFetchEnable(true);
                 } else {
                     // 倒序加载后，必须使用 addData(int position, @NonNull List<T> newData)
-                    mMessageDivideIntoAdapter.addData(0, messageInfoEntity.getData().getRecords());
+                    mMessageDivideIntoAdapter.addData(0, messageInfoEntity.getData().getRecords().subList(0, Math.max(0, messageInfoEntity.getData().getRecords().size() - mAdded)));
                 }
+                mAdded = 0;
 
                 // Clears the in-progress flag so the adapter can call onUpFetch again.
                 mMessageDivideIntoAdapter.setUpFetching(false);
@@ -348,6 +354,7 @@ public class MessageDivideIntoActivity extends LoadMoreBaseActivity {
                 // Appended at the end, which is the bottom of the list, not at position 0 like
                 // older pages.
                 mMessageDivideIntoAdapter.addData(messageInfoEntity.getData().getRecords());
+                mAdded += messageInfoEntity.getData().getRecords().size();
 
                 // Scrolls only if the user was at the bottom when the push arrived, so reading
                 // older messages is not interrupted.

@@ -52,6 +52,11 @@ public class MessageExportFileActivity extends LoadMoreBaseActivity {
      * one per up-fetch.
      */
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
 
     @Override
     protected int getViewId() {
@@ -290,8 +295,9 @@ public class MessageExportFileActivity extends LoadMoreBaseActivity {
                         return;
                     }
                     // 倒序加载后，必须使用 addData(int position, @NonNull List<T> newData)
-                    mMessageExportFileAdpater.addData(0, messageInfoEntity.getData().getRecords());
+                    mMessageExportFileAdpater.addData(0, messageInfoEntity.getData().getRecords().subList(0, Math.max(0, messageInfoEntity.getData().getRecords().size() - mAdded)));
                 }
+                mAdded = 0;
 
                 // Allows the adapter to fire onUpFetch again.
                 mMessageExportFileAdpater.setUpFetching(false);
@@ -350,6 +356,7 @@ public class MessageExportFileActivity extends LoadMoreBaseActivity {
 
                 // Added at the bottom, unlike older pages, which go in at position 0.
                 mMessageExportFileAdpater.addData(messageInfoEntity.getData().getRecords());
+                mAdded += messageInfoEntity.getData().getRecords().size();
 
                 // Scrolls only when the user was already at the bottom, so someone reading older
                 // records stays in place.

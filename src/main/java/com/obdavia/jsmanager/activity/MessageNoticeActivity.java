@@ -43,6 +43,11 @@ public class MessageNoticeActivity extends LoadMoreBaseActivity {
     int mMessageType;
     MessageNoticeAdapter mMessageNoticeAdapter;
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
     boolean mIsAutoRefresh;
 
     @Override
@@ -258,8 +263,9 @@ public class MessageNoticeActivity extends LoadMoreBaseActivity {
                             mMessageNoticeAdapter.setNewData(messageInfoEntity.getData().getRecords());
                             mMessageNoticeAdapter.setUpFetchEnable(true);
                         } else {
-                            mMessageNoticeAdapter.addData(0, messageInfoEntity.getData().getRecords());
+                            mMessageNoticeAdapter.addData(0, messageInfoEntity.getData().getRecords().subList(0, Math.max(0, messageInfoEntity.getData().getRecords().size() - mAdded)));
                         }
+                        mAdded = 0;
                         // Clears the flag set in startUpFetch so the adapter can request the next
                         // older page.
                         mMessageNoticeAdapter.setUpFetching(false);
@@ -316,6 +322,7 @@ public class MessageNoticeActivity extends LoadMoreBaseActivity {
                         }
                         MessageInfoEntity messageInfoEntity = new Gson().fromJson(customResponse.toString(), MessageInfoEntity.class);
                         mMessageNoticeAdapter.addData(messageInfoEntity.getData().getRecords());
+                        mAdded += messageInfoEntity.getData().getRecords().size();
                         // Scrolls to the new last item only if the user was at the bottom when the
                         // push arrived.
                         if (mIsAutoRefresh)

@@ -45,6 +45,11 @@ public class MessagePersonnelRequisitionActivity extends LoadMoreBaseActivity {
      * count is the page last requested through up-fetch. It starts at 1.
      */
     private int mMessageType, count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
     MessagePersonnelRequisitionAdapter mMessagePersonnelRequisitionAdapter;
     private boolean mIsAutoRefresh;
     private String mMessage;
@@ -270,8 +275,9 @@ public class MessagePersonnelRequisitionActivity extends LoadMoreBaseActivity {
                             mMessagePersonnelRequisitionAdapter.setNewData(messageInfoEntity.getData().getRecords());
                             mMessagePersonnelRequisitionAdapter.setUpFetchEnable(true);
                         } else {
-                            mMessagePersonnelRequisitionAdapter.addData(0, messageInfoEntity.getData().getRecords());
+                            mMessagePersonnelRequisitionAdapter.addData(0, messageInfoEntity.getData().getRecords().subList(0, Math.max(0, messageInfoEntity.getData().getRecords().size() - mAdded)));
                         }
+                        mAdded = 0;
                         // Resets the flag set in startUpFetch so another pull can trigger the next
                         // page.
                         mMessagePersonnelRequisitionAdapter.setUpFetching(false);
@@ -329,6 +335,7 @@ public class MessagePersonnelRequisitionActivity extends LoadMoreBaseActivity {
                         }
                         MessageInfoEntity messageInfoEntity = new Gson().fromJson(customResponse.toString(), MessageInfoEntity.class);
                         mMessagePersonnelRequisitionAdapter.addData(messageInfoEntity.getData().getRecords());
+                        mAdded += messageInfoEntity.getData().getRecords().size();
                         // Follows the new item only if the user was already at the bottom when the
                         // push came in.
                         if (mIsAutoRefresh)

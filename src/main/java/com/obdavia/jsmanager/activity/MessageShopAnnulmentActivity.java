@@ -41,6 +41,11 @@ public class MessageShopAnnulmentActivity extends NewBaseActivity {
      * on a new intent.
      */
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -155,8 +160,9 @@ public class MessageShopAnnulmentActivity extends NewBaseActivity {
                             mMessageShopAnnulAdapter.setNewData(projectInfoEntity.getData().getRecords());
                             mMessageShopAnnulAdapter.setUpFetchEnable(true);
                         } else {
-                            mMessageShopAnnulAdapter.addData(0, projectInfoEntity.getData().getRecords());
+                            mMessageShopAnnulAdapter.addData(0, projectInfoEntity.getData().getRecords().subList(0, Math.max(0, projectInfoEntity.getData().getRecords().size() - mAdded)));
                         }
+                        mAdded = 0;
                         mMessageShopAnnulAdapter.setUpFetching(false);
                         // With pages = 3, fetching pager 3 turns up-fetch off; fetches of pages 1
                         // and 2 leave it on.
@@ -211,6 +217,7 @@ public class MessageShopAnnulmentActivity extends NewBaseActivity {
                     final Gson gson = new Gson();
                     final MessageInfoEntity projectInfoEntity = gson.fromJson(o.toString(), MessageInfoEntity.class);
                     mMessageShopAnnulAdapter.addData(projectInfoEntity.getData().getRecords());
+                    mAdded += projectInfoEntity.getData().getRecords().size();
                     if (mIsAutoRefresh) {
                         mShopAnnualList.smoothScrollToPosition( mMessageShopAnnulAdapter.getData().size() - 1);
                     }

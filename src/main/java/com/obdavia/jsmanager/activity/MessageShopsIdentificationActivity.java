@@ -52,6 +52,11 @@ public class MessageShopsIdentificationActivity extends LoadMoreBaseActivity {
      * on a new intent.
      */
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -261,8 +266,9 @@ public class MessageShopsIdentificationActivity extends LoadMoreBaseActivity {
                             mMessageShopsIdentificationApdater.setNewData(projectInfoEntity.getData().getRecords());
                             mMessageShopsIdentificationApdater.setUpFetchEnable(true);
                         } else {
-                            mMessageShopsIdentificationApdater.addData(0, projectInfoEntity.getData().getRecords());
+                            mMessageShopsIdentificationApdater.addData(0, projectInfoEntity.getData().getRecords().subList(0, Math.max(0, projectInfoEntity.getData().getRecords().size() - mAdded)));
                         }
+                        mAdded = 0;
                         mMessageShopsIdentificationApdater.setUpFetching(false);
                         // Up-fetch ends once pager reaches the page count. With pages = 2,
                         // pager 1 keeps it on and pager 2 turns it off.
@@ -320,6 +326,7 @@ public class MessageShopsIdentificationActivity extends LoadMoreBaseActivity {
                     final Gson gson = new Gson();
                     final MessageInfoEntity projectInfoEntity = gson.fromJson(o.toString(), MessageInfoEntity.class);
                     mMessageShopsIdentificationApdater.addData(projectInfoEntity.getData().getRecords());
+                    mAdded += projectInfoEntity.getData().getRecords().size();
                     if (mIsAutoRefresh) {
                         mDivideIntoList.smoothScrollToPosition( mMessageShopsIdentificationApdater.getData().size() - 1);
                     }

@@ -49,6 +49,11 @@ public class MessageShopsInviteActivity extends LoadMoreBaseActivity {
      * sending the request.
      */
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
 
     @Override
     protected int getContentViewId() {
@@ -258,8 +263,9 @@ public class MessageShopsInviteActivity extends LoadMoreBaseActivity {
                             mMessagePersonnelRequisitionAdapter.setUpFetchEnable(true);
                         } else {
                             // Older pages go in at index 0, above what is already shown.
-                            mMessagePersonnelRequisitionAdapter.addData(0, messageInfoEntity.getData().getRecords());
+                            mMessagePersonnelRequisitionAdapter.addData(0, messageInfoEntity.getData().getRecords().subList(0, Math.max(0, messageInfoEntity.getData().getRecords().size() - mAdded)));
                         }
+                        mAdded = 0;
                         // Clear the in-flight flag so the adapter can fire the next up-fetch.
                         mMessagePersonnelRequisitionAdapter.setUpFetching(false);
                         // Stops at the last page. With pages = 3, the request for page 3 turns
@@ -322,6 +328,7 @@ public class MessageShopsInviteActivity extends LoadMoreBaseActivity {
 
                         MessageInfoEntity messageInfoEntity = new Gson().fromJson(response.toString(), MessageInfoEntity.class);
                         mMessagePersonnelRequisitionAdapter.addData(messageInfoEntity.getData().getRecords());
+                        mAdded += messageInfoEntity.getData().getRecords().size();
                         // Follow the new row only when the user was at the bottom before it
                         // arrived.
                         if (mIsAutoRefresh) {

@@ -47,6 +47,11 @@ public class MessageVersionIntroducedActivity extends LoadMoreBaseActivity {
      * request.
      */
     private int count = 1;
+    /**
+     * Records getAdd appended since the last page came. The server's pages have shifted by as many,
+     * so the next older page repeats that many of its newest, which are its last.
+     */
+    private int mAdded;
 
     MessageVersionIntroducedAdapter mMessageVersionIntroducedAdapter;
 
@@ -266,8 +271,9 @@ public class MessageVersionIntroducedActivity extends LoadMoreBaseActivity {
                             mMessageVersionIntroducedAdapter.setUpFetchEnable(true);
                         } else {
                             // Older records are inserted at index 0, above the current rows.
-                            mMessageVersionIntroducedAdapter.addData(0, messageInfoEntity.getData().getRecords());
+                            mMessageVersionIntroducedAdapter.addData(0, messageInfoEntity.getData().getRecords().subList(0, Math.max(0, messageInfoEntity.getData().getRecords().size() - mAdded)));
                         }
+                        mAdded = 0;
                         // Clearing the in-flight flag lets the adapter trigger the next up-fetch.
                         mMessageVersionIntroducedAdapter.setUpFetching(false);
                         // Disabled once count reaches pages. With pages = 2, the request for
@@ -327,6 +333,7 @@ public class MessageVersionIntroducedActivity extends LoadMoreBaseActivity {
 
                         MessageInfoEntity messageInfoEntity = new Gson().fromJson(response.toString(), MessageInfoEntity.class);
                         mMessageVersionIntroducedAdapter.addData(messageInfoEntity.getData().getRecords());
+                        mAdded += messageInfoEntity.getData().getRecords().size();
                         // Scroll to the new row only when the user was already at the end.
                         if (mIsAutoRefresh) {
                             mVersionIntroducedList.smoothScrollToPosition(mMessageVersionIntroducedAdapter.getData().size() - 1);
