@@ -378,7 +378,7 @@ public class WalletMessageJobsTest {
         assertEquals("公告13", shownPush.extras.getString(Notification.EXTRA_TEXT));
         Intent tapped = shadowOf(shownPush.contentIntent).getSavedIntent();
         AppHost.start(PushPopupActivity.class, tapped);
-        new AppHost().followTo(MessageNoticeActivity.class, 10000);
+        assertEquals("7", new AppHost().followTo(MessageNoticeActivity.class, 10000).getIntent().getStringExtra("message_id"));
 
         // A new notice pushed while its screen is in front reloads that screen.
         synchronized (GATEWAY.store) {
@@ -428,6 +428,11 @@ public class WalletMessageJobsTest {
         AppHost.idle(500);
         withText(row(asked, 1), "拒绝").performClick();
         AppHost.idle(500);
+        // Rows bound again, as a scroll or a new row does, keep the answers.
+        asked.getAdapter().notifyDataSetChanged();
+        AppHost.idle(100);
+        assertEquals("已同意", text(row(asked, 0), R.id.item_option_state));
+        assertEquals("已拒绝", text(row(asked, 1), R.id.item_option_state));
 
         requests.finish();
         row(centre, 0).performClick();
